@@ -1,0 +1,66 @@
+package com.quaranix.csd.cosmo.Model
+
+import android.preference.PreferenceManager
+import com.quaranix.csd.cosmo.Main.AppContext
+import com.quaranix.csd.cosmo.Main.getChosenLanguagePreference
+import com.quaranix.csd.cosmo.Model.Swagger.api.model.ContentUpdateResponse
+import com.quaranix.csd.cosmo.Model.Swagger.api.model.Language
+import com.quaranix.csd.cosmo.Model.Swagger.mf.AppLanguage
+import com.quaranix.csd.cosmo.Model.Swagger.mf.DefaultSettings
+
+data class AppDataStructure(
+    var settings: DefaultSettings,
+    var localizationCodesMap: Map<String, AppLanguage>,
+    var updateStatus: ContentUpdateResponse
+) {
+
+    /**
+     * associateBy keeps the last language per name, at the position of its first occurrence:
+     * [en(a), fr, en(b)] becomes [en(b), fr].
+     */
+    fun getAllAvailableLanguages(): List<Language> {
+        return this.updateStatus.languages
+            .map { it.language }
+            .associateBy { it.languageName }
+            .values
+            .toList()
+    }
+
+    /**
+     * The order merges available languages, the settings default and the language chosen on first
+     * run.
+     */
+    fun getLanguagePriorities(): List<Language> {
+        val availableLanguages = this.getAllAvailableLanguages()
+        val defaultLanguage = this.getDefaultLangauge()
+        val firstRunChosenLanguage =
+            PreferenceManager.getDefaultSharedPreferences(AppContext.context).getChosenLanguagePreference()
+        return Language.languagePriorityList(availableLanguages, defaultLanguage, firstRunChosenLanguage)
+    }
+
+    /**
+     * Languages without a matching AppLanguage are dropped, so this list may be shorter.
+     */
+    fun getLocalizationPriorities(): List<AppLanguage> =
+        this.getLanguagePriorities().mapNotNull {
+            (it.findItemMatchingLanguage(
+                this.localizationCodesMap.values.toList()
+            ) { appLanguage -> appLanguage.language.asLanguage })
+        }
+
+    fun getCurrentAppLanguage(): AppLanguage {
+        val currentLanguage = this.getCurrentLanguage().languageCode
+        val appLanguage = this.localizationCodesMap[currentLanguage]
+        // Falls back to the first map entry; throws if localizationCodesMap is empty.
+        return (appLanguage ?: this.localizationCodesMap.entries.first().value)
+    }
+
+    fun getCurrentLanguage(): Language {
+        return this.getLanguagePriorities()
+            .findPriorityLanguage(this.getAllAvailableLanguages()) { it }
+    }
+
+    fun getDefaultLangauge(): Language {
+        return this.settings.settingsGroups.defaultLanguage.asLanguage
+    }
+}

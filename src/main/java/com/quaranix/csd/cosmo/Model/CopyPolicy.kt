@@ -1,0 +1,14 @@
+package com.quaranix.csd.cosmo.Model
+
+/**
+ * Sealed so a when over these three policies can be exhaustive.
+ */
+sealed class CopyPolicy {
+    //Only when missing from app bundle
+    class OnlyWhenNew : CopyPolicy()
+
+    class AlwaysCopy : CopyPolicy()
+
+    //User handled
+    class ManualCompare(val comparison: Function2<String, String, Boolean>) : CopyPolicy()
+}

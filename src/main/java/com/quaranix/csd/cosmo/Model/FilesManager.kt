@@ -1,0 +1,105 @@
+package com.quaranix.csd.cosmo.Model
+
+import android.net.Uri
+import com.quaranix.csd.cosmo.Main.AppContext
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import java.io.InputStream
+import java.io.OutputStream
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeoutOrNull
+import okhttp3.ResponseBody
+import retrofit2.Call
+
+/***
+ * Saves downloaded media files in the app's media folder.
+ */
+
+object FilesManager
+{
+    private const val assetFolderName = "media"
+
+    // Maps a URL to a file in the app-private "media" directory, named by its file-safe form. A
+    // null URL gives null.
+    fun fileForURL(url: String?): File?
+    {
+        val directory = AppContext.context.getDir(assetFolderName, 0)
+        if (!directory.exists()) {
+            directory.mkdirs()
+        }
+        val fileSafeURL = url.fileSafeURL
+
+        return fileSafeURL?.let { File(directory, it) }
+
+    }
+
+    suspend fun downloadFile(uri: Uri, toFile: File) : File? = withContext(Dispatchers.IO){
+        val URLtoDownload = uri.toString()
+
+        // Gives up after 60000 ms and yields null rather than throwing.
+        withTimeoutOrNull(60000)
+        {
+            var resultFile : File? = null
+            val downloadCall: Call<ResponseBody> = FileDownloadAPI.downloadFileWithDynamicUrlSync(URLtoDownload)
+
+            try {
+
+                val response = downloadCall.execute()
+                // A non-success status or missing body yields null; the failure is only logged.
+                if (response.isSuccessful && response.body() != null) {
+
+                    if (writeResponseBodyToDisk(response.body()!!, toFile)) {
+                        resultFile = toFile
+                    } else {
+                        println("File at $URLtoDownload retrieved successfully, but could not save.")
+                    }
+                } else {
+                    println("Error retrieving $URLtoDownload - server returned error info or empty content.")
+                }
+            }
+            catch (err : Exception)
+            {
+                err.printStackTrace()
+            }
+            resultFile
+        }
+    }
+
+    // Only IOException becomes false; other exceptions reach the caller's catch.
+    private fun writeResponseBodyToDisk(body: ResponseBody, file: File): Boolean {
+        var inputStream: InputStream? = null
+        var outputStream: OutputStream? = null
+
+        return try {
+            try {
+                val fileReader = ByteArray(4096)
+
+                inputStream = body.byteStream()
+                outputStream = FileOutputStream(file)
+
+                while (true) {
+                    val read = inputStream.read(fileReader)
+
+                    if (read == -1) {
+                        break
+                    }
+
+                    outputStream.write(fileReader, 0, read)
+                }
+
+                outputStream.flush()
+
+                true
+            } catch (e: IOException) {
+                false
+            } finally {
+                inputStream?.close()
+                outputStream?.close()
+            }
+        } catch (e: IOException) {
+            false
+        }
+    }
+}

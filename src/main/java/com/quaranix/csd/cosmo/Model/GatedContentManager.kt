@@ -1,0 +1,131 @@
+package com.quaranix.csd.cosmo.Model
+
+import android.preference.PreferenceManager
+import android.util.Log
+
+import com.marcinmoskala.kotlinpreferences.getPreferences
+import com.quaranix.csd.cosmo.Main.AppContext
+import com.quaranix.csd.cosmo.Main.getGatedContentCode
+import com.quaranix.csd.cosmo.Main.setGatedContentCode
+import com.quaranix.csd.cosmo.Model.Swagger.api.model.GatedContentData
+import com.quaranix.csd.cosmo.Model.Swagger.api.model.GatedResource
+import com.quaranix.csd.cosmo.Model.Swagger.database.infrastructure.deletedUnusedFrom
+import com.quaranix.csd.cosmo.Model.Swagger.database.infrastructure.entityBox
+import com.quaranix.csd.cosmo.Model.Swagger.database.infrastructure.makeOrUpdateEntities
+import com.quaranix.csd.cosmo.Model.Swagger.database.infrastructure.markAllAsRead
+import com.quaranix.csd.cosmo.Model.Swagger.database.infrastructure.removeEmpty
+import com.quaranix.csd.cosmo.Model.Swagger.database.infrastructure.resources
+import com.quaranix.csd.cosmo.Model.Swagger.database.model.GatedResourceCategoryEntity
+import com.quaranix.csd.cosmo.Model.Swagger.database.model.GatedResourceEntity
+import com.quaranix.csd.cosmo.Model.Swagger.database.model.SavedItemEntity
+import com.quaranix.csd.cosmo.Model.Swagger.database.model.SavedItemEntity_
+import com.quaranix.csd.cosmo.Notifications.NotificationMessagingService
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+object GatedContentManager {
+
+    fun resetGatedContent() {
+        getPreferences(AppContext.context).setDidGatedFirstLoad(false)
+        val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(AppContext.context)
+        sharedPreferences.setGatedContentCode(null)
+        NotificationMessagingService.shared().onNewPinCode(null)
+
+        val toBeDeleted = SavedItemEntity.entityBox
+                .query()
+                .greater(SavedItemEntity_.gatedResourceId, 0L).build().find()
+        SavedItemEntity.entityBox.remove(toBeDeleted)
+        GatedResourceCategoryEntity.entityBox.removeAll()
+        GatedResourceEntity.entityBox.removeAll()
+        SavedItemEntity.removeEmpty()
+    }
+
+    fun getCurrentCode(): String? {
+        return PreferenceManager.getDefaultSharedPreferences(AppContext.context).getGatedContentCode()
+    }
+
+    private suspend fun loadGatedContent(pin: String): GatedContentData = withContext(Dispatchers.IO) {
+
+        if (!isNetworkAvailable(AppContext.context)) {
+            throw NoInternetException()
+        }
+
+        val response = GatedContentAPI.loadGatedContent(pin).execute()
+
+        if (response.isSuccessful) {
+            return@withContext response.body() ?: throw CallFailure("Invalid Pin")
+        } else {
+            val error = response.errorBody()
+            if (error != null) {
+                Log.e("GatedContentManager", error.toString())
+            }
+           throw CallFailure()
+        }
+    }
+
+    private suspend fun setLike(like: Boolean, itemUUID: String): GatedResource = withContext(Dispatchers.IO) {
+
+        if (!isNetworkAvailable(AppContext.context)) {
+            throw NoInternetException()
+        }
+
+        val response = GatedContentAPI.likeContentItem(itemUUID, like).execute()
+
+        if (response.isSuccessful) {
+            return@withContext response.body() ?: throw CallFailure("Like Failed")
+        } else {
+            val error = response.errorBody()
+            if (error != null) {
+                Log.e("GatedContentManager", error.toString())
+            }
+            throw CallFailure()
+        }
+    }
+
+    fun getBaseCategoryEntities(): List<GatedResourceCategoryEntity> {
+        val entities = GatedResourceCategoryEntity.entityBox.all
+        if (entities.size > 1) {
+            entities.sortBy { it.name }
+        }
+        return entities
+    }
+
+    fun gatedResourceEntitiesInCategory(category: GatedResourceCategoryEntity): List<GatedResourceEntity> {
+        return category.resources()
+    }
+
+    suspend fun submitLike(like: Boolean, gatedEntity: GatedResourceEntity): GatedResourceEntity {
+        GatedContentManager.setLike(like, gatedEntity.uuid)
+        gatedEntity.isLiked = like
+        GatedResourceEntity.entityBox.put(gatedEntity)
+        return gatedEntity
+    }
+
+    fun itemIsLiked(entity: GatedResourceEntity): Boolean {
+        return entity.isLiked == true
+    }
+
+    suspend fun submitPin(pin: String): Boolean {
+        val gatedData = GatedContentManager.loadGatedContent(pin)
+
+        updateGatedContent(gatedData)
+
+        getPreferences(AppContext.context).setGatedContentCode(pin)
+        NotificationMessagingService.shared().onNewPinCode(pin)
+
+
+        return true
+    }
+
+    private fun updateGatedContent(data: GatedContentData) {
+        com.quaranix.csd.cosmo.Model.Swagger.database.model.GatedResourceCategoryEntity.makeOrUpdateEntities(data.unlockedCategories)
+        com.quaranix.csd.cosmo.Model.Swagger.database.model.GatedResourceEntity.makeOrUpdateEntities(data.allItems)
+        com.quaranix.csd.cosmo.Model.Swagger.database.model.GatedResourceEntity.deletedUnusedFrom(data.allItems)
+        // Items fetched on the first load are not treated as new
+        if (getPreferences(AppContext.context).getDidGatedFirstLoad() != true) {
+            com.quaranix.csd.cosmo.Model.Swagger.database.model.GatedResourceEntity.markAllAsRead()
+            getPreferences(AppContext.context).setDidGatedFirstLoad(true)
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.quaranix.csd.cosmo.Model.Swagger.database.model
+
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+import io.objectbox.annotation.Entity
+import io.objectbox.annotation.Id
+import io.objectbox.relation.ToMany
+import io.objectbox.relation.ToOne
+import kotlinx.parcelize.IgnoredOnParcel
+import kotlinx.parcelize.Parcelize
+import java.io.Serializable
+
+/**
+ * ObjectBox tree node. childNodeUuids and parentNodeUuid hold keys read from JSON. The ToMany and
+ * ToOne fields below hold stored links and are skipped when parceling, so a parceled copy lacks
+ * them.
+ */
+@Entity
+@Parcelize
+class DecisionTreeNodeEntity(
+        @SerializedName("uuid") var uuid : String="",
+        @SerializedName("locale") var locale : String?=null,
+        @SerializedName("title") var title: String?=null,
+        @SerializedName("sort_order") var sortOrder: Int?=null,
+        @SerializedName("icon_image_url") var iconImageUrl:String?=null,
+        @SerializedName("banner_image_url") var bannerImageUrl: String?=null,
+        @SerializedName("child_node_uuids") var childNodeUuids : List<String>?=null,
+        @SerializedName("parent_node_uuid") var parentNodeUuid : String?=null,
+        var parentNodeId:Long=0,
+        @SerializedName("is_deleted") var isDeleted:Boolean?,
+        @Id var id:Long = 0
+): Serializable,Parcelable {
+    // relation to list of productAssignments
+    @IgnoredOnParcel
+    lateinit var productAssignments:ToMany<ProductAssignmentEntity>
+    // relation to list of child Nodes
+    @IgnoredOnParcel
+    lateinit var childNodes : ToMany<DecisionTreeNodeEntity>
+    // relation to parent Node
+    @IgnoredOnParcel
+    lateinit var parentNode: ToOne<DecisionTreeNodeEntity>
+
+    /**
+     * Left empty so extension functions can be declared on the companion.
+     */
+    companion object
+
+}
