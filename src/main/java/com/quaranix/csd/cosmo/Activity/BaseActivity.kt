@@ -63,7 +63,7 @@ abstract class BaseActivity<VM: ResettableViewModel> : AppCompatActivity() {
     /**
      * View Model for the activity.
      */
-    abstract fun getViewModel(): VM
+    abstract val viewModel: VM
 
     /**
      * Reset the view model and apply default configuration
@@ -71,7 +71,7 @@ abstract class BaseActivity<VM: ResettableViewModel> : AppCompatActivity() {
     protected fun resetViewModel() {
         // Reset runs before setup so the defaults applied by setupViewModel are not cleared
         // afterwards.
-        getViewModel().reset()
+        viewModel.reset()
         setupViewModel()
     }
 

@@ -11,7 +11,7 @@ import com.quaranix.csd.cosmo.Main.TransitionAnimationOption
 import com.quaranix.csd.cosmo.Main.openURL
 import com.quaranix.csd.cosmo.Model.AssetType
 import com.quaranix.csd.cosmo.Model.LocalizationManager
-import com.quaranix.csd.cosmo.Model.Swagger.database.infrastructure.getEntityBox
+import com.quaranix.csd.cosmo.Model.Swagger.database.infrastructure.entityBox
 import com.quaranix.csd.cosmo.Model.Swagger.database.model.CategoryNodeEntity
 import com.quaranix.csd.cosmo.Model.Swagger.database.model.MediaFrameworkAssetEntity
 import com.quaranix.csd.cosmo.Model.Swagger.mf.LocalizedString
@@ -55,19 +55,17 @@ class CategoryNavigationActivity :
         }
     }
 
-    private val viewModel: ProductSelectionVM by viewModels()
+    override val viewModel: ProductSelectionVM by viewModels()
 
-    override fun getViewModel(): ProductSelectionVM = viewModel
-
-    override fun getActionBarToolbar(): Toolbar? {
+    override val actionBarToolbar: Toolbar? get() {
         return findViewById(R.id.toolbar)
     }
 
-    override fun getNavigationTabs(): BottomNavigationView? {
+    override val navigationTabs: BottomNavigationView? get() {
         return findViewById(R.id.navigationView)
     }
 
-    override fun getTab(): TabOption {
+    override val tab: TabOption get() {
         return TabOption.HOME
     }
 
@@ -78,14 +76,14 @@ class CategoryNavigationActivity :
     override fun setupViewModel() {
         val model = getModel(intent)
         if (model != null) {
-            val category = CategoryNodeEntity.getEntityBox().get(model)
+            val category = CategoryNodeEntity.entityBox.get(model)
             // postValue hands the category to observers later on the main thread, not during this
             // call.
-            getViewModel().parentItem.postValue(
+            viewModel.parentItem.postValue(
                 ProductSelectorType.Category(category)
             )
         } else {
-            getViewModel().setDefaultItems(getViewModel().makeBaseCategories())
+            viewModel.defaultItems = viewModel.makeBaseCategories()
         }
     }
 
@@ -137,7 +135,7 @@ class CategoryNavigationActivity :
         // A web link with neither URL falls through to the resource viewer instead of opening a
         // browser.
         if (resource.assetTypeValue == AssetType.WEB_LINK && url != null) {
-            openURL(this, url)
+            openURL(url)
         } else {
             goForward(
                 ResourceViewingActivity.makeIntent(

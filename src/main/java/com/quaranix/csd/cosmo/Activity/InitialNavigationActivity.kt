@@ -31,7 +31,7 @@ class InitialNavigationActivity: TabbedNavigationVMActivity<InitialNavigationVM>
     override val navigationTabs: BottomNavigationView
         get() = findViewById(R.id.navigationView)
 
-    override fun getTab(): TabOption? {
+    override val tab: TabOption get() {
         return TabOption.HOME
     }
 

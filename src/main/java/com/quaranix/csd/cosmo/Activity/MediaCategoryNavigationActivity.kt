@@ -32,7 +32,7 @@ class MediaCategoryNavigationActivity: TabbedNavigationVMActivity<ProductSelecti
     override val navigationTabs: BottomNavigationView
         get() = findViewById(R.id.navigationView)
 
-    override fun getTab(): TabOption? {
+    override val tab: TabOption get() {
         return TabOption.HOME
     }
 
@@ -45,7 +45,7 @@ class MediaCategoryNavigationActivity: TabbedNavigationVMActivity<ProductSelecti
             // this call.
             viewModel.parentItem.postValue(ProductSelectorType.ResourceCategory(category))
         } ?: run {
-            viewModel.setDefaultItems(viewModel.makeBaseMedia())
+            viewModel.defaultItems = viewModel.makeBaseMedia()
         }
     }
 

@@ -38,7 +38,7 @@ class OnlineToolsActivity: TabbedNavigationVMActivity<ProductSelectionVM>() {
     override fun setupViewModel() {
         // The online tools list is installed as the default items before the observers from bind
         // see any selection.
-        viewModel.setDefaultItems(viewModel.makeOnlineTools())
+        viewModel.defaultItems = viewModel.makeOnlineTools()
         title = LocalizationManager.localizedText(LocalizedString.onlineTools)
     }
 
@@ -60,6 +60,7 @@ class OnlineToolsActivity: TabbedNavigationVMActivity<ProductSelectionVM>() {
         // Only Link rows open anything; any other selector type does nothing here.
         when (row) {
             is ProductSelectorType.Link -> selected(row.title, row.url)
+            else -> Unit
         }
     }
 

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.quaranix.csd.cosmo.Model.Swagger.database.infrastructure.getEntityBox
+import com.quaranix.csd.cosmo.Model.Swagger.database.infrastructure.entityBox
 import com.quaranix.csd.cosmo.Model.Swagger.database.model.ProductEntity
 import com.quaranix.csd.cosmo.R
 import com.quaranix.csd.cosmo.ViewModel.OverlamVM
@@ -73,7 +73,7 @@ class OverlamActivity: TabbedNavigationVMActivity<OverlamVM>() {
         val identifier = getModel(intent)
         // With no id in the intent, no parent item is posted.
         if (identifier != null) {
-            val brand = ProductEntity.getEntityBox().get(identifier)
+            val brand = ProductEntity.entityBox.get(identifier)
             // postValue sets the value asynchronously, so observers receive it after this method
             // returns.
             viewModel.parentItem.postValue(brand)

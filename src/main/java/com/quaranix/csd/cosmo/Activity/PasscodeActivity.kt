@@ -16,13 +16,18 @@ import com.quaranix.csd.cosmo.Model.GatedContentManager
 import com.quaranix.csd.cosmo.Model.UserTextException
 import com.quaranix.csd.cosmo.R
 import com.pawegio.kandroid.runDelayedOnUiThread
-import kotlinx.android.synthetic.main.activity_passcode.*
+import com.quaranix.csd.cosmo.PasscodeView.PasscodeView
+import android.widget.TextView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.jetbrains.anko.sdk27.coroutines.onClick
 
 class PasscodeActivity : AppCompatActivity() {
+    private val passcodeView get() = findViewById<PasscodeView>(R.id.passcodeView)
+    private val gatedLinkTextView get() = findViewById<TextView>(R.id.gatedLinkTextView)
+    private val passcodeCloseButton get() = findViewById<View>(R.id.passcodeCloseButton)
+    private val passcodeProgressBar get() = findViewById<View>(R.id.passcodeProgressBar)
     companion object {
         fun makeIntent(context: Context): Intent {
             return Intent(context, PasscodeActivity::class.java)
@@ -43,7 +48,7 @@ class PasscodeActivity : AppCompatActivity() {
         passcodeView.setOnCompleteListener { otpText -> verifyCode(otpText) }
         passcodeView.hint = ""
 
-        passcodeView.setText(GatedContentManager.currentCode ?: "")
+        passcodeView.setText(GatedContentManager.getCurrentCode() ?: "")
         gatedLinkTextView.movementMethod = LinkMovementMethod.getInstance()
 
         passcodeCloseButton.onClick {
@@ -68,7 +73,7 @@ class PasscodeActivity : AppCompatActivity() {
     fun verifyCode(code: String) {
         showLoading(true)
         // The pin is uppercased before sending, so lowercase entry gives the same code.
-        sendCode(code.toUpperCase())
+        sendCode(code.uppercase())
     }
 
     /**

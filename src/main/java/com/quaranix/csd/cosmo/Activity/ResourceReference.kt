@@ -4,7 +4,7 @@ import android.os.Parcelable
 import com.quaranix.csd.cosmo.Model.Swagger.database.model.GatedResourceEntity
 import com.quaranix.csd.cosmo.Model.Swagger.database.model.MediaFrameworkAssetEntity
 import com.quaranix.csd.cosmo.Model.Swagger.database.model.ResourceEntity
-import kotlinx.android.parcel.Parcelize
+import kotlinx.parcelize.Parcelize
 
 /**
  * Parcels only an id, never the entity; the subclass tells which kind of entity the id belongs to.

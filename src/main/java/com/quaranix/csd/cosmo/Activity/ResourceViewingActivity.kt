@@ -42,11 +42,11 @@ import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
 
 class ResourceViewingActivity: TabbedNavigationVMActivity<ResourceViewerVM>() {
-    override fun getActionBarToolbar(): Toolbar {
+    override val actionBarToolbar: Toolbar get() {
         return findViewById(R.id.toolbar)
     }
 
-    override fun getNavigationTabs(): BottomNavigationView? {
+    override val navigationTabs: BottomNavigationView? get() {
         return this.findViewById<BottomNavigationView>(R.id.navigationView)
     }
 
@@ -98,8 +98,8 @@ class ResourceViewingActivity: TabbedNavigationVMActivity<ResourceViewerVM>() {
         super.onResume()
 
         // Reports the viewed asset once, then stops observing.
-        var observation: Observer<ResourceWrapper>? = null
-        val observer = Observer<ResourceWrapper> {
+        var observation: Observer<ResourceWrapper?>? = null
+        val observer = Observer<ResourceWrapper?> {
             it?.let { AnalyticsManager.shared.assetViewed(it) }
 
             observation?.let { this.viewModel.resourceWrapper.removeObserver(it) }
@@ -263,7 +263,7 @@ class ResourceViewingActivity: TabbedNavigationVMActivity<ResourceViewerVM>() {
 
         } catch (e: Exception) {
             this@ResourceViewingActivity.dismissDownloadDialog()
-            this@ResourceViewingActivity.showErrorDialog(defaultError) {}
+            this@ResourceViewingActivity.showErrorDialog(defaultError, {})
         }
     }
 
@@ -294,7 +294,7 @@ class ResourceViewingActivity: TabbedNavigationVMActivity<ResourceViewerVM>() {
      * This runs 200 ms later, after any dismissal queued just before it.
      */
     fun showError(message: String) = runDelayedOnUiThread(200) {
-        this.showErrorDialog(message) {}
+        this.showErrorDialog(message, {})
     }
 
     /**
@@ -432,6 +432,6 @@ class ResourceViewingActivity: TabbedNavigationVMActivity<ResourceViewerVM>() {
         }
 
         val resourceWrapper = this.viewModel.resourceWrapper.value
-        startActivity(resourceWrapper?.shareIntent)
+        resourceWrapper?.shareIntent?.let { startActivity(it) }
     }
 }

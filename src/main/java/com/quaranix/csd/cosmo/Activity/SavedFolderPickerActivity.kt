@@ -27,9 +27,9 @@ import com.quaranix.csd.cosmo.Model.Swagger.database.model.SavedItemEntity
 import com.quaranix.csd.cosmo.Model.Swagger.database.model.SavedItemFolderEntity
 import com.quaranix.csd.cosmo.Model.Swagger.mf.LocalizedString
 import com.quaranix.csd.cosmo.R
-import com.peejweej.ezandroidtransitionanimations.TransitionAnimationOption
-import com.peejweej.ezandroidtransitionanimations.finish
-import com.peejweej.ezandroidtransitionanimations.startActivity
+import com.quaranix.csd.cosmo.Main.TransitionAnimationOption
+import com.quaranix.csd.cosmo.Main.finish
+import com.quaranix.csd.cosmo.Main.startActivityForResult
 
 class SavedFolderPickerActivity : AppCompatActivity() {
     private var model: Data? = null
@@ -192,7 +192,7 @@ class SavedFolderPickerActivity : AppCompatActivity() {
         val model = model ?: return
         // reset() drops the cached relation so a newly added subfolder is reloaded from the store.
         model.folder.subFolders.reset()
-        adapter?.setModels(model.folder.subFolders.map { SavedItemFolderModel(it) })
+        adapter?.models = model.folder.subFolders.map { SavedItemFolderModel(it) }
         adapter?.notifyDataSetChanged()
     }
 
@@ -233,7 +233,7 @@ class SavedFolderPickerActivity : AppCompatActivity() {
         val data = Data(folder, this.model?.folderToMove, this.model?.item, false)
         // The request code doubles as the result code, so onActivityResult can tell a completed
         // pick from a back press.
-        this.startActivity(makeIntent(this, data), folderSelectedCode, TransitionAnimationOption.HORIZONTAL)
+        this.startActivityForResult(makeIntent(this, data), folderSelectedCode, TransitionAnimationOption.HORIZONTAL)
     }
 
     fun finishWithFolder(folder: SavedItemFolderEntity) {

@@ -20,7 +20,7 @@ import com.quaranix.csd.cosmo.Model.Swagger.mf.LocalizedString
 import com.quaranix.csd.cosmo.R
 import com.quaranix.csd.cosmo.ViewModel.EntityDisplayType
 import com.quaranix.csd.cosmo.ViewModel.SearchVM
-import kotlinx.android.synthetic.main.activity_search.*
+import android.widget.EditText
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import org.jetbrains.anko.inputMethodManager
@@ -34,6 +34,8 @@ class SearchActivity: TabbedNavigationVMActivity<SearchVM>() {
   override val navigationTabs get() = findViewById<BottomNavigationView>(R.id.navigationView)
   override val tab get() = TabOption.SEARCH
   override fun setupViewModel() {}
+  private val searchActivityEditText get() = findViewById<EditText>(R.id.searchActivityEditText)
+  private val searchBarClear get() = findViewById<View>(R.id.searchBarClear)
 
   override fun bind() {
     // Repeated selections of the same item are dropped, and null is skipped, so only a new

@@ -96,7 +96,7 @@ class SettingsActivity : TabbedNavigationActivity() {
             this,
             R.layout.row_language_selection,
             R.id.languageSelectionTextView,
-            languages.map { it.getLanguageName() }
+            languages.map { it.languageName }
         )
         // The selection is set before the listener is attached. A Spinner can still report its
         // starting selection to the listener once it lays out.

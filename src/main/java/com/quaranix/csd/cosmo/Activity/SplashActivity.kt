@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 import com.quaranix.csd.cosmo.Main.TransitionAnimationOption
-import com.quaranix.csd.cosmo.Main.getGatedContentCode
+import com.quaranix.csd.cosmo.Main.gatedContentCode
 import com.quaranix.csd.cosmo.Main.handleSupportedOrientations
 import com.quaranix.csd.cosmo.Main.startActivity
 import com.quaranix.csd.cosmo.Model.AppResources
@@ -47,7 +47,7 @@ class SplashActivity : AppCompatActivity() {
             if(token == null){
             }else{
                 val preferences = PreferenceManager.getDefaultSharedPreferences(this)
-                val nonce = preferences.getGatedContentCode()
+                val nonce = preferences.gatedContentCode
                 // This runs in lifecycleScope, so registration may be cancelled if this activity
                 // is destroyed first, for example after finish().
                 lifecycleScope.launchWhenCreated {
@@ -115,7 +115,7 @@ class SplashActivity : AppCompatActivity() {
 
     }
 
-    private suspend fun registerForNotifications(nonce: String, token: String){
+    private suspend fun registerForNotifications(nonce: String?, token: String){
         withContext(Dispatchers.IO){
             try {
                 // execute() blocks the calling thread, which is why this runs on the IO

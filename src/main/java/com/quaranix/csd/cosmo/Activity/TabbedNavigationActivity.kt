@@ -149,9 +149,8 @@ abstract class TabbedNavigationActivity: AppCompatActivity() {
 
     open fun updateSavedIntent() {
         if (!tabIntents[tab].isNullOrEmpty()) {
-            // Overwrites the entry just below the top. For a stack of 3, index 1 gets this
-            // activity's intent.
-            tabIntents[tab]?.set(tabIntents[tab]!!.count() - 2, intent)
+            // Overwrites the top entry, which belongs to this activity, with its current intent.
+            tabIntents[tab]?.set(tabIntents[tab]!!.count() - 1, intent)
         }
     }
 

@@ -27,7 +27,7 @@ import com.quaranix.csd.cosmo.R
  */
 class WebViewActivity : TabbedNavigationActivity() {
     lateinit var url: String
-    lateinit var title: String
+    lateinit var pageTitle: String
 
     private data class DownloadInfo (
         val url: String,
@@ -44,15 +44,15 @@ class WebViewActivity : TabbedNavigationActivity() {
 
     private val requestPermissionCode = 2
 
-    override fun getActionBarToolbar() = findViewById<Toolbar>(R.id.toolbar)
+    override val actionBarToolbar get() = findViewById<Toolbar>(R.id.toolbar)
 
-    override fun getNavigationTabs() = findViewById<BottomNavigationView>(R.id.navigationView)
+    override val navigationTabs get() = findViewById<BottomNavigationView>(R.id.navigationView)
 
     /**
      * Stays HOME when the intent options give no tab.
      */
     private var dynamicTab = TabOption.HOME
-    override fun getTab() = dynamicTab
+    override val tab get() = dynamicTab
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Pick the tab from the intent options before super.onCreate().
@@ -64,7 +64,7 @@ class WebViewActivity : TabbedNavigationActivity() {
         super.onCreate(savedInstanceState)
 
         // Throws if the intent has no extras or lacks either key.
-        extractTitle(intent.extras!!).let{ title = it }
+        extractTitle(intent.extras!!).let{ pageTitle = it; title = it }
         extractUrl(intent.extras!!).let{ url = it }
 
         setUpWebView()

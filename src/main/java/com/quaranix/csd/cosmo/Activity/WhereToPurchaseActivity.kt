@@ -26,11 +26,11 @@ import kotlinx.coroutines.flow.filterNotNull
 class WhereToPurchaseActivity : TabbedNavigationVMActivity<ProductSelectionVM>() {
     override val viewModel: ProductSelectionVM by viewModels()
 
-    override fun getNavigationTabs() = findViewById<BottomNavigationView>(R.id.navigationView)
+    override val navigationTabs get() = findViewById<BottomNavigationView>(R.id.navigationView)
 
-    override fun getTab() = TabOption.HOME
+    override val tab get() = TabOption.HOME
 
-    override fun getActionBarToolbar() = findViewById<Toolbar>(R.id.toolbar)
+    override val actionBarToolbar get() = findViewById<Toolbar>(R.id.toolbar)
 
     override fun bind() {
         // filterNotNull keeps a cleared selection from triggering navigation.
@@ -47,7 +47,7 @@ class WhereToPurchaseActivity : TabbedNavigationVMActivity<ProductSelectionVM>()
 
     override fun setupViewModel() {
         // The screen title is localized, and the list comes from makeWhereToPurchase.
-        viewModel.setDefaultItems(viewModel.makeWhereToPurchase())
+        viewModel.defaultItems = viewModel.makeWhereToPurchase()
         title = LocalizationManager.localizedText(LocalizedString.whereToPurchase)
     }
 

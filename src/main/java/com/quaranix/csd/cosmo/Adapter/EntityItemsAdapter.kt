@@ -83,8 +83,8 @@ class EntityItemsAdapter(
         // The path is fixed at bind time; update rebinds every item, keeping paths current.
         val path = rowPathForPosition(position)
         holder.bind(rowAtPosition(position),
-            onSelected = { path?.let { onIndexSelected(it) } },
-            onRowAction = { action -> path?.let { rowActionSelected(it to action) } })
+            itemClickListener = { path?.let { onIndexSelected(it) } },
+            actionListener = { action -> path?.let { rowActionSelected(it to action) } })
     }
 
     override fun getItemCount(): Int = totalCount

@@ -38,7 +38,7 @@ class GatedInteractionFragment : Fragment() {
         val view = inflater.inflate(R.layout.fragment_product_navigation_list, container, false)
 
         // Set the adapter
-        val recyclerView = view.findViewById<RecyclerView>(com.quaranix.cosmo.R.id.initialNavigationListRecycler)
+        val recyclerView = view.findViewById<RecyclerView>(R.id.initialNavigationListRecycler)
         with(recyclerView) {
             layoutManager = LinearLayoutManager(this@GatedInteractionFragment.context)
             // The adapter starts empty and is kept in a field so the rows observer can push
@@ -53,7 +53,7 @@ class GatedInteractionFragment : Fragment() {
         viewModel.rows.observe(
             viewLifecycleOwner,
             {
-                adapter.update(rows = it.map { it.asRow() })
+                adapter.update(newRows = it.map { it.asRow() })
             }
         )
 
@@ -64,7 +64,7 @@ class GatedInteractionFragment : Fragment() {
 
         @JvmStatic
         fun newInstance() =
-            ProductAssignmentListFragment()
+            GatedInteractionFragment()
     }
 }
 

@@ -54,7 +54,7 @@ class InitialNavigationListFragment : Fragment() {
                 viewLifecycleOwner,
                 {
                     // A null emission clears the list instead of leaving stale rows.
-                    adapter.update(rows = it?.map { it.asRow } ?: listOf())
+                    adapter.update(newRows = it?.map { it.asRow } ?: listOf())
                 }
         )
 

@@ -53,7 +53,7 @@ class ProductSelectorNavigationListFragment : Fragment() {
             // Each emission replaces the whole list. The observer is bound to the view lifecycle,
             // so updates stop after onDestroyView.
             viewModel.rows.observe(viewLifecycleOwner) {
-                adapter.update(it.map {i -> i.getAsRow()} )
+                adapter.update(it.map {i -> i.asRow} )
             }
             findViewById<RecyclerView>(R.id.initialNavigationListRecycler)
             findViewById<TextView>(R.id.copyrightTextView).text =

@@ -112,8 +112,8 @@ open class WebViewFragment : Fragment() {
     }
 
     fun requestPermissions() {
-        ActivityCompat.requestPermissions(
-            requireActivity(), arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), requestPermissionCode
+        requestPermissions(
+            arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), requestPermissionCode
         )
     }
 

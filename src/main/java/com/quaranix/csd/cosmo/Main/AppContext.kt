@@ -15,7 +15,7 @@ class AppContext {
 
         // This exists in the data provider, but as a convenience in appcontext to assume the full variable name there
         val appElasticNetworkToken: String
-            get() = dataProvider.getElasticAccessKey()
+            get() = dataProvider.elasticAccessKey
     }
 
     /**

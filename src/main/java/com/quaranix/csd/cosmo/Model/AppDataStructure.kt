@@ -2,7 +2,7 @@ package com.quaranix.csd.cosmo.Model
 
 import android.preference.PreferenceManager
 import com.quaranix.csd.cosmo.Main.AppContext
-import com.quaranix.csd.cosmo.Main.getChosenLanguagePreference
+import com.quaranix.csd.cosmo.Main.chosenLanguagePreference
 import com.quaranix.csd.cosmo.Model.Swagger.api.model.ContentUpdateResponse
 import com.quaranix.csd.cosmo.Model.Swagger.api.model.Language
 import com.quaranix.csd.cosmo.Model.Swagger.mf.AppLanguage
@@ -18,49 +18,49 @@ data class AppDataStructure(
      * associateBy keeps the last language per name, at the position of its first occurrence:
      * [en(a), fr, en(b)] becomes [en(b), fr].
      */
-    fun getAllAvailableLanguages(): List<Language> {
-        return this.updateStatus.languages
+    val allAvailableLanguages: List<Language>
+        get() = this.updateStatus.languages
             .map { it.language }
             .associateBy { it.languageName }
             .values
             .toList()
-    }
 
     /**
      * The order merges available languages, the settings default and the language chosen on first
      * run.
      */
-    fun getLanguagePriorities(): List<Language> {
-        val availableLanguages = this.getAllAvailableLanguages()
+    val languagePriorities: List<Language>
+        get() {
+        val availableLanguages = this.allAvailableLanguages
         val defaultLanguage = this.getDefaultLangauge()
         val firstRunChosenLanguage =
-            PreferenceManager.getDefaultSharedPreferences(AppContext.context).getChosenLanguagePreference()
+            PreferenceManager.getDefaultSharedPreferences(AppContext.context).chosenLanguagePreference
         return Language.languagePriorityList(availableLanguages, defaultLanguage, firstRunChosenLanguage)
     }
 
     /**
      * Languages without a matching AppLanguage are dropped, so this list may be shorter.
      */
-    fun getLocalizationPriorities(): List<AppLanguage> =
-        this.getLanguagePriorities().mapNotNull {
+    val localizationPriorities: List<AppLanguage>
+        get() = this.languagePriorities.mapNotNull {
             (it.findItemMatchingLanguage(
                 this.localizationCodesMap.values.toList()
-            ) { appLanguage -> appLanguage.language.asLanguage })
+            ) { appLanguage -> appLanguage.language.getAsLanguage() })
         }
 
     fun getCurrentAppLanguage(): AppLanguage {
-        val currentLanguage = this.getCurrentLanguage().languageCode
+        val currentLanguage = this.currentLanguage.languageCode
         val appLanguage = this.localizationCodesMap[currentLanguage]
         // Falls back to the first map entry; throws if localizationCodesMap is empty.
         return (appLanguage ?: this.localizationCodesMap.entries.first().value)
     }
 
-    fun getCurrentLanguage(): Language {
-        return this.getLanguagePriorities()
-            .findPriorityLanguage(this.getAllAvailableLanguages()) { it }
+    val currentLanguage: Language
+        get() {
+        return Language.findPriorityLanguage(this.languagePriorities, this.allAvailableLanguages) { it }
     }
 
     fun getDefaultLangauge(): Language {
-        return this.settings.settingsGroups.defaultLanguage.asLanguage
+        return this.settings.settingsGroups.defaultLanguage.getAsLanguage()
     }
 }

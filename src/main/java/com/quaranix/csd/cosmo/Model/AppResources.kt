@@ -14,8 +14,10 @@ import com.quaranix.csd.cosmo.Model.Swagger.mf.DefaultSettings
 class AppResources (var contentLevel: ContentLevel) {
     companion object {
         private const val productionURL: String = "https://content-prod.example"
+        // Stand-in content server for a run (JVM property cosmo.contentServer, e.g. "http://127.0.0.1:8765")
+        private val contentServer: String? get() = System.getProperty("cosmo.contentServer")
         val baseURL: String
-            get() = productionURL
+            get() = contentServer ?: productionURL
         val contentLevel: ContentLevel
             get() = ContentLevel.PRODUCTION
 
@@ -53,7 +55,7 @@ class AppResources (var contentLevel: ContentLevel) {
 
     val localizationStructure = AssetRemoteResource<AppLocalizationStructure>(
         fileName = "localization-structure.json",
-        remoteURL = "https://apps.example/localization-structure.json",
+        remoteURL = contentServer?.let { "$it/localization-structure.json" } ?: "https://apps.example/localization-structure.json",
         type = TypeToken.get(AppLocalizationStructure::class.java).type)
 
     val appSettings = AssetResource<DefaultSettings>(

@@ -94,5 +94,5 @@ fun Context.isNetworkAvailable() : Boolean {
  */
 fun InputStream.convertToString() = bufferedReader().use { it.readText() }
 
-val FileResource.currentURL: String
+val FileResource.currentURL: String?
     get() = productionURL

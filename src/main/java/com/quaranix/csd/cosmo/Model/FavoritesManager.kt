@@ -1,6 +1,6 @@
 package com.quaranix.csd.cosmo.Model
 
-import com.quaranix.csd.cosmo.Model.Swagger.database.infrastructure.getEntityBox
+import com.quaranix.csd.cosmo.Model.Swagger.database.infrastructure.entityBox
 import com.quaranix.csd.cosmo.Model.Swagger.database.model.GatedResourceEntity
 import com.quaranix.csd.cosmo.Model.Swagger.database.model.MediaFrameworkAssetEntity
 import com.quaranix.csd.cosmo.Model.Swagger.database.model.ResourceEntity
@@ -21,17 +21,17 @@ object FavoritesManager {
      */
     val homeFolder: SavedItemFolderEntity
         get() = _homeFolder.item.apply {
-            SavedItemFolderEntity.getEntityBox().attach(this)
+            SavedItemFolderEntity.entityBox.attach(this)
         }
 
     val recentsFolder: SavedItemFolderEntity
         get() = _recentsFolder.item.apply {
-            SavedItemFolderEntity.getEntityBox().attach(this)
+            SavedItemFolderEntity.entityBox.attach(this)
         }
 
     val workspaceFolder: SavedItemFolderEntity
         get() = _workspaceFolder.item.apply {
-            SavedItemFolderEntity.getEntityBox().attach(this)
+            SavedItemFolderEntity.entityBox.attach(this)
         }
 
     val workspaceHasItems: Boolean
@@ -75,20 +75,20 @@ object FavoritesManager {
     fun addItemToRecents(item: SavedItemType) {
         addItemToFolder(item, recentsFolder).apply {
             addedDate = Date().time.toDouble()
-            SavedItemEntity.getEntityBox().put(this)
+            SavedItemEntity.entityBox.put(this)
         }
         // Opening an item clears its isNew flag; products have no flag to clear.
         when (item) {
             is SavedItemType.Asset -> {
                 item.asset.apply {
                     isNew = false
-                    MediaFrameworkAssetEntity.getEntityBox().put(this)
+                    MediaFrameworkAssetEntity.entityBox.put(this)
                 }
             }
             is SavedItemType.Resource -> {
                 item.resource.apply {
                     isNew = false
-                    ResourceEntity.getEntityBox().put(this)
+                    ResourceEntity.entityBox.put(this)
                 }
             }
             is SavedItemType.Product -> {
@@ -96,7 +96,7 @@ object FavoritesManager {
             is SavedItemType.Gated -> {
                 item.gated.apply {
                     isNew = false
-                    GatedResourceEntity.getEntityBox().put(this)
+                    GatedResourceEntity.entityBox.put(this)
                 }
             }
         }
@@ -156,7 +156,7 @@ object FavoritesManager {
     private fun SavedItemEntity.deleteItem() {
         // Unlink the entry from its folder's list before removing it from the box.
         folder.target.items.remove(this)
-        SavedItemEntity.getEntityBox().remove(this)
+        SavedItemEntity.entityBox.remove(this)
     }
 
 }

@@ -50,7 +50,7 @@ class FileDownloader (
      * created empty if it is missing.
      */
     suspend fun download(): File? = withContext(Dispatchers.IO) {
-        if (!isNetworkAvailable(context)) throw NoInternetException()
+        if (!context.isNetworkAvailable()) throw NoInternetException()
         if (url.isBlank()) throw InvalidURLException()
         if (!file.exists())
             file.createNewFile()

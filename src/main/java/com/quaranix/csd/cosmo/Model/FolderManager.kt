@@ -1,6 +1,6 @@
 package com.quaranix.csd.cosmo.Model
 
-import com.quaranix.csd.cosmo.Model.Swagger.database.infrastructure.getEntityBox
+import com.quaranix.csd.cosmo.Model.Swagger.database.infrastructure.entityBox
 import com.quaranix.csd.cosmo.Model.Swagger.database.model.SavedItemFolderEntity
 import com.quaranix.csd.cosmo.Model.Swagger.database.model.SavedItemFolderEntity_
 
@@ -19,10 +19,10 @@ internal class FolderManager(private val folderName: String)
     private fun getOrMakeFolder() : SavedItemFolderEntity {
         // findUnique returns null when nothing matches. In that case a new folder is stored, so
         // later lookups by this name find it.
-        return getEntityBox(SavedItemFolderEntity).query()
+        return SavedItemFolderEntity.entityBox.query()
             .equal(SavedItemFolderEntity_.name, folderName)
             .build().findUnique() ?: SavedItemFolderEntity(folderName).also { newFolder ->
-            getEntityBox(SavedItemFolderEntity).put(newFolder)
+            SavedItemFolderEntity.entityBox.put(newFolder)
         }
     }
 }

@@ -1,14 +1,16 @@
 package com.quaranix.csd.cosmo.Model
 
+import android.content.SharedPreferences
 import android.preference.PreferenceManager
 import android.util.Log
 
-import com.marcinmoskala.kotlinpreferences.getPreferences
+import com.marcinmoskala.kotlinpreferences.PreferenceFieldBinderNullable
+import com.marcinmoskala.kotlinpreferences.preferences
 import com.quaranix.csd.cosmo.Main.AppContext
-import com.quaranix.csd.cosmo.Main.getGatedContentCode
-import com.quaranix.csd.cosmo.Main.setGatedContentCode
+import com.quaranix.csd.cosmo.Main.gatedContentCode
 import com.quaranix.csd.cosmo.Model.Swagger.api.model.GatedContentData
 import com.quaranix.csd.cosmo.Model.Swagger.api.model.GatedResource
+import com.quaranix.csd.cosmo.Model.Swagger.api.model.GatedResourceCategory
 import com.quaranix.csd.cosmo.Model.Swagger.database.infrastructure.deletedUnusedFrom
 import com.quaranix.csd.cosmo.Model.Swagger.database.infrastructure.entityBox
 import com.quaranix.csd.cosmo.Model.Swagger.database.infrastructure.makeOrUpdateEntities
@@ -27,9 +29,9 @@ import kotlinx.coroutines.withContext
 object GatedContentManager {
 
     fun resetGatedContent() {
-        getPreferences(AppContext.context).setDidGatedFirstLoad(false)
+        AppContext.context.preferences.didGatedFirstLoad = false
         val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(AppContext.context)
-        sharedPreferences.setGatedContentCode(null)
+        sharedPreferences.gatedContentCode = null
         NotificationMessagingService.shared().onNewPinCode(null)
 
         val toBeDeleted = SavedItemEntity.entityBox
@@ -42,12 +44,12 @@ object GatedContentManager {
     }
 
     fun getCurrentCode(): String? {
-        return PreferenceManager.getDefaultSharedPreferences(AppContext.context).getGatedContentCode()
+        return PreferenceManager.getDefaultSharedPreferences(AppContext.context).gatedContentCode
     }
 
     private suspend fun loadGatedContent(pin: String): GatedContentData = withContext(Dispatchers.IO) {
 
-        if (!isNetworkAvailable(AppContext.context)) {
+        if (!AppContext.context.isNetworkAvailable()) {
             throw NoInternetException()
         }
 
@@ -66,7 +68,7 @@ object GatedContentManager {
 
     private suspend fun setLike(like: Boolean, itemUUID: String): GatedResource = withContext(Dispatchers.IO) {
 
-        if (!isNetworkAvailable(AppContext.context)) {
+        if (!AppContext.context.isNetworkAvailable()) {
             throw NoInternetException()
         }
 
@@ -111,7 +113,7 @@ object GatedContentManager {
 
         updateGatedContent(gatedData)
 
-        getPreferences(AppContext.context).setGatedContentCode(pin)
+        AppContext.context.preferences.gatedContentCode = pin
         NotificationMessagingService.shared().onNewPinCode(pin)
 
 
@@ -123,9 +125,34 @@ object GatedContentManager {
         com.quaranix.csd.cosmo.Model.Swagger.database.model.GatedResourceEntity.makeOrUpdateEntities(data.allItems)
         com.quaranix.csd.cosmo.Model.Swagger.database.model.GatedResourceEntity.deletedUnusedFrom(data.allItems)
         // Items fetched on the first load are not treated as new
-        if (getPreferences(AppContext.context).getDidGatedFirstLoad() != true) {
+        if (AppContext.context.preferences.didGatedFirstLoad != true) {
             com.quaranix.csd.cosmo.Model.Swagger.database.model.GatedResourceEntity.markAllAsRead()
-            getPreferences(AppContext.context).setDidGatedFirstLoad(true)
+            AppContext.context.preferences.didGatedFirstLoad = true
         }
     }
+}
+
+private const val DID_FIRST_GATED_LOAD = "DID_FIRST_GATED_LOAD"
+
+var SharedPreferences.didGatedFirstLoad: Boolean? by PreferenceFieldBinderNullable(Boolean::class, DID_FIRST_GATED_LOAD)
+
+/**
+ * Rebuilt on every access; with duplicate uuids the later item wins.
+ */
+private val GatedContentData.resourceUUIDMap
+    get() = allItems.map { it.uuid to it }.toMap()
+
+/**
+ * A null allowedCategoryUuids unlocks no categories.
+ */
+val GatedContentData.unlockedCategories: List<GatedResourceCategory>
+    get() = categories.filter { allowedCategoryUuids?.contains(it.uuid) ?: false }
+
+/**
+ * Follows the category's order, dropping uuids with no matching resource.
+ */
+private fun GatedContentData.resourcesForCategory(category: GatedResourceCategory): List<GatedResource> {
+    return category.gatedContentItemUuids.map {
+        resourceUUIDMap[it]
+    }.filterNotNull()
 }

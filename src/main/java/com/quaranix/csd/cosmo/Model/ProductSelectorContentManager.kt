@@ -24,11 +24,11 @@ class ProductSelectorContentManager(_content: ProductSelectorData){
                         Log.i("AssetResource", "Could not load from file")
                         val stream = AppContext.context.assets.open(resource.fileName)
                         // A bundled asset that parses to null throws NullPointerException here.
-                        Gson().fromJson<ProductSelectorData>(convertToString(stream), resource.type)!!
+                        Gson().fromJson<ProductSelectorData>(stream.convertToString(), resource.type)!!
                     }
         } else {
             val stream = AppContext.context.assets.open(resource.fileName)
-            Gson().fromJson<ProductSelectorData>(convertToString(stream), resource.type)!!
+            Gson().fromJson<ProductSelectorData>(stream.convertToString(), resource.type)!!
         }
     }
 
@@ -53,11 +53,11 @@ class ProductSelectorContentManager(_content: ProductSelectorData){
                         ?: run {
                             Log.i("AssetResource", "Could not load from file")
                             val stream = AppContext.context.assets.open(resource.fileName)
-                            Gson().fromJson<ProductSelectorData>(convertToString(stream), resource.type)!!
+                            Gson().fromJson<ProductSelectorData>(stream.convertToString(), resource.type)!!
                         }
             } else {
                 val stream = AppContext.context.assets.open(resource.fileName)
-                Gson().fromJson<ProductSelectorData>(convertToString(stream), resource.type)!!
+                Gson().fromJson<ProductSelectorData>(stream.convertToString(), resource.type)!!
             }
             // Set only after loading succeeds; a parse error keeps any previous instance.
             _shared = ProductSelectorContentManager(data)

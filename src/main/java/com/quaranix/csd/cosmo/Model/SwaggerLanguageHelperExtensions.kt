@@ -39,7 +39,7 @@ fun <T> Language.Companion.findPriorityLanguage(priorities: List<Language>, item
     }
 
     //Defaulting to english in the case where nothing else is found
-    return Language(name = "English", languageCode = "en") as T
+    return Language(languageName = "English", languageCode = "en") as T
 }
 
 fun <T> Language.Companion.findPriorityLanguageOrNull(priorities: List<Language>, items: List<T>, languageFinder: (T) -> Language): T? {

@@ -14,7 +14,7 @@ object NotificationsClient {
     fun client(): Retrofit {
         if (retrofit == null) {
             retrofit = Retrofit.Builder()
-                    .baseUrl(AppResources.getBaseURL())
+                    .baseUrl(AppResources.baseURL)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()
         }

@@ -14,7 +14,7 @@ enum class CategoryType(val value: String) {
     OTHER("other");
 
 
-    fun getIcon(): ImageType {
+    val icon: ImageType get() {
         // Every constant needs a branch here, and all non-video types use the PDF icon.
         return when (this) {
             VIDEO ->  ImageType.ResourceIntImage(R.drawable.video_icon)

@@ -15,7 +15,7 @@ import com.quaranix.csd.cosmo.Model.Swagger.database.model.ProductEntity
 import com.quaranix.csd.cosmo.Model.Swagger.database.model.ResourceEntity
 import com.quaranix.csd.cosmo.Model.Swagger.database.model.SavedItemFolderEntity
 import com.quaranix.csd.cosmo.Model.Swagger.mf.LocalizedString
-import com.quaranix.csd.cosmo.Model.getSavedFile
+import com.quaranix.csd.cosmo.Model.savedFile
 import com.quaranix.csd.cosmo.R
 
 import java.io.File
@@ -102,7 +102,7 @@ sealed class EntityDisplayType(val title: String, val image: ImageType, val acti
                 // Saved items are read from a fresh box lookup by this folder's id, while
                 // subfolders come from the held folder.
                 val entity = SavedItemFolderEntity.entityBox.get(this.folder.id)
-                val entities = entity.items.sortedByDescending({ it.addedDate }).map { savedDisplayType(it, this.actionEnabled) }.filterNotNull()
+                val entities = entity.items.sortedByDescending({ it.addedDate }).map { it.savedDisplayType(this.actionEnabled) }.filterNotNull()
                 // Subfolders, sorted by name, always come before saved items, which are sorted
                 // newest added first. Items that savedDisplayType maps to null are dropped.
                 children + entities
@@ -115,18 +115,18 @@ sealed class EntityDisplayType(val title: String, val image: ImageType, val acti
             is EntityDisplayType.Product -> EntityItemViewHolder.Row.ProductAssignment(
                 image = this.image,
                 title = this.title,
-                productName = (this.productAssignment.product.target as? ProductEntity)?.marketplaceFormalName ?: "--",
-                tag = this.productAssignment.tag ?: "--",
-                actionEnabled = this.actionEnabled
+                subTitle = (this.productAssignment.product.target as? ProductEntity)?.marketplaceFormalName ?: "--",
+                category = this.productAssignment.tag ?: "--",
+                enableOptionsButton = this.actionEnabled
             )
             is EntityDisplayType.Resource -> {
                 val type = AssetType.from(this.resource.mimeType)
                 EntityItemViewHolder.Row.MediaItem(
                     image = this.image,
                     title = this.title,
-                    assetType = type.iconImage,
-                    overlay = type.imageOverlayText,
-                    actionEnabled = this.actionEnabled
+                    assetTypeImage = type.iconImage,
+                    assetTypeText = type.imageOverlayText,
+                    enableOptionsButton = this.actionEnabled
                 )
             }
             is EntityDisplayType.Asset -> {
@@ -134,9 +134,9 @@ sealed class EntityDisplayType(val title: String, val image: ImageType, val acti
                 EntityItemViewHolder.Row.MediaItem(
                     image = this.image,
                     title = this.title,
-                    assetType = type.iconImage,
-                    overlay = type.imageOverlayText,
-                    actionEnabled = this.actionEnabled
+                    assetTypeImage = type.iconImage,
+                    assetTypeText = type.imageOverlayText,
+                    enableOptionsButton = this.actionEnabled
                 )
             }
             is EntityDisplayType.GatedResource -> {
@@ -144,16 +144,16 @@ sealed class EntityDisplayType(val title: String, val image: ImageType, val acti
                 EntityItemViewHolder.Row.MediaItem(
                     image = this.image,
                     title = this.title,
-                    assetType = type.iconImage,
-                    overlay = type.imageOverlayText,
-                    actionEnabled = this.actionEnabled
+                    assetTypeImage = type.iconImage,
+                    assetTypeText = type.imageOverlayText,
+                    enableOptionsButton = this.actionEnabled
                 )
             }
             is EntityDisplayType.Folder -> EntityItemViewHolder.Row.MediaItem(
                 image = this.image,
                 title = this.title,
-                assetType = ImageType.orDefault(android.R.color.transparent),
-                overlay = "", actionEnabled = this.actionEnabled
+                assetTypeImage = ImageType.orDefault(android.R.color.transparent),
+                assetTypeText = "", enableOptionsButton = this.actionEnabled
             )
         }
 
@@ -199,9 +199,9 @@ sealed class EntityDisplayType(val title: String, val image: ImageType, val acti
     val localFile: File?
         get() = when(this) {
             is EntityDisplayType.Product -> null
-            is EntityDisplayType.Resource -> this.resource.getSavedFile()
-            is EntityDisplayType.Asset -> this.asset.getSavedFile()
-            is EntityDisplayType.GatedResource -> this.gatedResource.getSavedFile()
+            is EntityDisplayType.Resource -> this.resource.savedFile
+            is EntityDisplayType.Asset -> this.asset.savedFile
+            is EntityDisplayType.GatedResource -> this.gatedResource.savedFile
             is EntityDisplayType.Folder -> null
         }
 

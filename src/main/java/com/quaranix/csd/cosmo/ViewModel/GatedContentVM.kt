@@ -14,7 +14,7 @@ class GatedContentVM : ResettableViewModel() {
      * A null parent means the top level, so the base categories are rebuilt on each emission.
      */
     val rows = parentItem.map {
-        it?.childRows ?: makeBaseCategories()
+        it?.getChildRows() ?: makeBaseCategories()
     }
 
     val selectedIndex = MutableLiveData<Int?>()
@@ -42,6 +42,6 @@ class GatedContentVM : ResettableViewModel() {
     }
 
     fun makeBaseCategories(): List<GatedRowType> {
-        return GatedContentManager.baseCategoryEntities.map { GatedRowType.Category(it) }
+        return GatedContentManager.getBaseCategoryEntities().map { GatedRowType.Category(it) }
     }
 }

@@ -27,7 +27,7 @@ sealed class InitialNavigationRow(val image: ImageType) {
      * Only GatedContent passes true as the third CategoryRow flag; OnlineTools and WhereToPurchase
      * render as LinkRow. No row here is marked new.
      */
-    fun getAsRow(): TitleAndImageViewHolder.Row {
+    val asRow: TitleAndImageViewHolder.Row get() {
         return when(this) {
             is Applications -> TitleAndImageViewHolder.Row.CategoryRow(image, title, false, false)
             is Categories -> TitleAndImageViewHolder.Row.CategoryRow(image, title, false, false)
@@ -61,6 +61,7 @@ sealed class InitialNavigationRow(val image: ImageType) {
                 listOf(
                     Applications(menuItem),
                     Categories(menuItem),
+                    ProductLibrary(menuItem),
                     GatedContent(menuItem),
                     OnlineTools(),
                     WhereToPurchase()

@@ -20,7 +20,7 @@ class InitialNavigationVM : ResettableViewModel() {
      * A null index maps to a null item. A non-null index must lie within allRows, the same list
      * that rows publishes.
      */
-    val selectedItem: LiveData<InitialNavigationRow> = Transformations.map(selectedIndex) { it?.let { allRows[it] } }
+    val selectedItem: LiveData<InitialNavigationRow?> = Transformations.map(selectedIndex) { it?.let { allRows[it] } }
 
     init {
         rows.postValue(allRows)

@@ -25,7 +25,7 @@ class ProductSelectionVM : ResettableViewModel  () {
 
 
     var title: LiveData<String?>  = Transformations.map(parentItem) {
-        item -> item?.getTitle()
+        item -> item?.title
     }
 
     /**
@@ -33,7 +33,7 @@ class ProductSelectionVM : ResettableViewModel  () {
      * defaultItems later has no effect until the parent is posted again.
      */
     val rows: LiveData<List<ProductSelectorType>>  = Transformations.map(parentItem) {
-        item -> item?.getChildRows() ?: defaultItems
+        item -> item?.childRows ?: defaultItems
     }
 
     val selectedIndex: MutableLiveData<Int?>  = MutableLiveData()
@@ -72,7 +72,7 @@ class ProductSelectionVM : ResettableViewModel  () {
 
 
     fun makeBaseProducts(): List<ProductSelectorType>  {
-        val language = DataManager.shared.getData().currentLanguage
+        val language = DataManager.shared.data.currentLanguage
 
         // Only root nodes (parentNodeId 0) whose stored locale contains the current language code,
         // in sortOrder.
@@ -88,7 +88,7 @@ class ProductSelectionVM : ResettableViewModel  () {
 
     fun makeBaseCategories(): List<ProductSelectorType>  {
 
-        val language = DataManager.shared.getData().currentLanguage
+        val language = DataManager.shared.data.currentLanguage
 
 
         // Root categories only. Locale filtering happens in memory afterwards, since the rule
@@ -107,7 +107,7 @@ class ProductSelectionVM : ResettableViewModel  () {
 
     fun makeBaseMedia(): List<ProductSelectorType>  {
 
-        val language = DataManager.shared.getData().currentLanguage
+        val language = DataManager.shared.data.currentLanguage
 
         // Only global categories that actually have resources
         return ResourceCategoryEntity.entityBox.query()
@@ -128,10 +128,10 @@ class ProductSelectionVM : ResettableViewModel  () {
         return listOf(
                 ProductSelectorType.Link(
                         title = "Restyling Studio",
-                        link = "https://www.vendor.example/restylingstudio"),
+                        url = "https://www.vendor.example/restylingstudio"),
                 ProductSelectorType.Link(
                         title = "360 Experience for Restaurants",
-                        link = "https://www.vendor.example/virtualrestaurant")
+                        url = "https://www.vendor.example/virtualrestaurant")
         )
     }
 
@@ -139,25 +139,25 @@ class ProductSelectionVM : ResettableViewModel  () {
         return listOf(
                 ProductSelectorType.Link(
                         title = "Graphic & Wrap Film Distributors",
-                        link = "https://www.vendor.example/en_US/graphics-signage-us/resources/purchasing-information/"),
+                        url = "https://www.vendor.example/en_US/graphics-signage-us/resources/purchasing-information/"),
                 ProductSelectorType.Link(
                         title = "Printed Graphics / Wrap Shops",
-                        link = "https://get.installer-directory.example/home/open/#/companies/publicsearch"),
+                        url = "https://get.installer-directory.example/home/open/#/companies/publicsearch"),
                 ProductSelectorType.Link(
                         title = "Window Film Installation - Auto",
-                        link = "https://get.installer-directory.example/home/open/#/companies/publicsearchwf/auto"),
+                        url = "https://get.installer-directory.example/home/open/#/companies/publicsearchwf/auto"),
                 ProductSelectorType.Link(
                         title = "Window Film Installation - Commercial",
-                        link = "https://get.installer-directory.example/home/open/#/companies/publicsearchwf/comm"),
+                        url = "https://get.installer-directory.example/home/open/#/companies/publicsearchwf/comm"),
                 ProductSelectorType.Link(
                         title = "Window Film Installation - Residential",
-                        link = "https://get.installer-directory.example/home/open/#/companies/publicsearchwf/res"),
+                        url = "https://get.installer-directory.example/home/open/#/companies/publicsearchwf/res"),
                 ProductSelectorType.Link(
                         title = "Facility Care Distributors",
-                        link = "https://www.vendor.example/en_US/commercial-cleaning-us/resources/purchasing-information/"),
+                        url = "https://www.vendor.example/en_US/commercial-cleaning-us/resources/purchasing-information/"),
                 ProductSelectorType.Link(
                         title = "Food Service",
-                        link = "https://www.vendor.example/en_US/food-service-us/")
+                        url = "https://www.vendor.example/en_US/food-service-us/")
         )
     }
 }

@@ -11,16 +11,16 @@ import com.quaranix.csd.cosmo.Model.findPriorityLanguageOrNull
 /**
  * Always returns a value. A missing or unrecognized categoryType becomes OTHER.
  */
-val ResourceCategoryEntity.category: CategoryType? get()  {
+val ResourceCategoryEntity.category: CategoryType get()  {
     val categoryType = this.categoryType ?: "other"
     val rCategoryType = CategoryType.values().firstOrNull { ct -> ct.value == categoryType }
     return rCategoryType ?: CategoryType.OTHER
 }
 
 
-val MediaFrameworkAssetEntity.localizedTitle: String? get()  {
+val MediaFrameworkAssetEntity.localizedTitle: String get()  {
 
-    val priorities = DataManager.shared.getData().languagePriorities
+    val priorities = DataManager.shared.data.languagePriorities
     val names = this.marketplaceNames
     val localized = Language.findPriorityLanguageOrNull(
                 priorities.toList(),

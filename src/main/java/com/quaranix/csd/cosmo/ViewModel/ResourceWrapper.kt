@@ -5,12 +5,12 @@ import android.net.Uri
 
 import com.quaranix.csd.cosmo.Activity.ResourceReference
 import com.quaranix.csd.cosmo.Model.AssetType
-import com.quaranix.csd.cosmo.Model.getAssetTypeValue
+import com.quaranix.csd.cosmo.Model.assetTypeValue
 import com.quaranix.csd.cosmo.Model.FavoritesManager
 import com.quaranix.csd.cosmo.Model.savedFile
 import com.quaranix.csd.cosmo.Model.GatedContentManager
 import com.quaranix.csd.cosmo.Model.SavedItemType
-import com.quaranix.csd.cosmo.Model.Swagger.database.infrastructure.getEntityBox
+import com.quaranix.csd.cosmo.Model.Swagger.database.infrastructure.entityBox
 import com.quaranix.csd.cosmo.Model.Swagger.database.model.GatedResourceEntity
 import com.quaranix.csd.cosmo.Model.Swagger.database.model.MediaFrameworkAssetEntity
 import com.quaranix.csd.cosmo.Model.Swagger.database.model.ResourceEntity
@@ -41,9 +41,9 @@ sealed class ResourceWrapper {
     val assetType: AssetType
         get() {
             return when (this) {
-                is Resource -> getAssetTypeValue(this.resource)
-                is MediaFrameworkAsset -> getAssetTypeValue(this.asset)
-                is Gated -> getAssetTypeValue(this.gated)
+                is Resource -> this.resource.assetTypeValue
+                is MediaFrameworkAsset -> this.asset.assetTypeValue
+                is Gated -> this.gated.assetTypeValue
             }
         }
 
@@ -136,7 +136,7 @@ sealed class ResourceWrapper {
             return when (this) {
                 is Resource -> null
                 is MediaFrameworkAsset -> null
-                is Gated -> this.gated.comments?.size?:0
+                is Gated -> this.gated.getComments()?.size?:0
             }
         }
 
@@ -145,7 +145,7 @@ sealed class ResourceWrapper {
             return when (this) {
                 is Resource -> null
                 is MediaFrameworkAsset -> null
-                is Gated -> this.gated.questionSubmissions?.size?:0
+                is Gated -> this.gated.getQuestionSubmissions()?.size?:0
             }
         }
 
@@ -163,7 +163,7 @@ sealed class ResourceWrapper {
         }
 
     /**
-     * Only PDFs can be printed. The type comes from getAssetTypeValue.
+     * Only PDFs can be printed. The type comes from assetTypeValue.
      */
     val canPrintItem: Boolean
         get() {
@@ -225,9 +225,9 @@ sealed class ResourceWrapper {
          */
         fun make(reference: ResourceReference): ResourceWrapper? {
             return when (reference) {
-                is ResourceReference.Resource -> ResourceEntity.getEntityBox().get(reference.id)?.let { Resource(it) }
-                is ResourceReference.MediaFrameworkAsset -> MediaFrameworkAssetEntity.getEntityBox().get(reference.id)?.let { MediaFrameworkAsset(it) }
-                is ResourceReference.Gated -> GatedResourceEntity.getEntityBox().get(reference.id)?.let { Gated(it) }
+                is ResourceReference.Resource -> ResourceEntity.entityBox.get(reference.id)?.let { Resource(it) }
+                is ResourceReference.MediaFrameworkAsset -> MediaFrameworkAssetEntity.entityBox.get(reference.id)?.let { MediaFrameworkAsset(it) }
+                is ResourceReference.Gated -> GatedResourceEntity.entityBox.get(reference.id)?.let { Gated(it) }
             }
         }
     }

@@ -14,7 +14,7 @@ import com.quaranix.csd.cosmo.Main.AppContext
 import com.quaranix.csd.cosmo.Model.FavoritesManager
 import com.quaranix.csd.cosmo.Model.FileDownloader
 import com.quaranix.csd.cosmo.Model.SavedItemType
-import com.quaranix.csd.cosmo.Model.Swagger.database.infrastructure.getEntityBox
+import com.quaranix.csd.cosmo.Model.Swagger.database.infrastructure.entityBox
 import com.quaranix.csd.cosmo.Model.Swagger.database.model.MediaFrameworkAssetEntity
 import com.quaranix.csd.cosmo.Model.Swagger.database.model.SavedItemEntity
 import com.quaranix.csd.cosmo.Model.Swagger.database.model.SavedItemFolderEntity
@@ -40,10 +40,10 @@ class SavedItemsVM : ResettableViewModel() {
         tab.map { tab ->
             return@map when (tab) {
                 SavedItemTab.WORKSPACE -> {
-                    if (folder == null || folder.isEmpty) listOf() else listOf(FavoritesItemAction.SHARE_ALL, FavoritesItemAction.REMOVE_ALL)
+                    if (folder == null || folder.isEmpty()) listOf() else listOf(FavoritesItemAction.SHARE_ALL, FavoritesItemAction.REMOVE_ALL)
                 }
                 SavedItemTab.SAVED -> {
-                    if (folder != null && folder.isHomeFolder) listOf(FavoritesItemAction.SHARE_ALL, FavoritesItemAction.NEW_FOLDER) else listOf(FavoritesItemAction.SHARE_ALL, FavoritesItemAction.NEW_FOLDER, FavoritesItemAction.RENAME)
+                    if (folder != null && folder.isHomeFolder()) listOf(FavoritesItemAction.SHARE_ALL, FavoritesItemAction.NEW_FOLDER) else listOf(FavoritesItemAction.SHARE_ALL, FavoritesItemAction.NEW_FOLDER, FavoritesItemAction.RENAME)
                 }
                 else -> listOf()
             }
@@ -126,7 +126,7 @@ class SavedItemsVM : ResettableViewModel() {
     fun removeFromFavorites(entity: EntityDisplayType) {
         // The local copy is deleted before the saved record is removed.
         entity.localFile?.delete()
-        FavoritesManager.savedItem(entity.asSavedItemType)?.let { SavedItemEntity.getEntityBox().remove(it) }
+        FavoritesManager.savedItem(entity.asSavedItemType)?.let { SavedItemEntity.entityBox.remove(it) }
         currentFolder.value?.let { folder ->
             folder.folder.apply {
                 subFolders.reset()
@@ -146,7 +146,7 @@ class SavedItemsVM : ResettableViewModel() {
                 removeFolder(it)
             } else {
                 it.localFile?.delete()
-                FavoritesManager.savedItem(it.asSavedItemType)?.let { SavedItemEntity.getEntityBox().remove(it) }
+                FavoritesManager.savedItem(it.asSavedItemType)?.let { SavedItemEntity.entityBox.remove(it) }
             }
         }
 
@@ -169,11 +169,11 @@ class SavedItemsVM : ResettableViewModel() {
                 removeFolder(it)
             } else {
                 it.localFile?.delete()
-                FavoritesManager.savedItem(it.asSavedItemType)?.let { SavedItemEntity.getEntityBox().remove(it) }
+                FavoritesManager.savedItem(it.asSavedItemType)?.let { SavedItemEntity.entityBox.remove(it) }
             }
         }
 
-        SavedItemFolderEntity.getEntityBox().remove(folder.folder)
+        SavedItemFolderEntity.entityBox.remove(folder.folder)
         currentFolder.value?.let { folder ->
             folder.folder.apply {
                 subFolders.reset()
@@ -203,7 +203,7 @@ fun SavedItemEntity.savedDisplayType(actionEnabled: Boolean): EntityDisplayType?
     this.gatedResource.target?.let { return EntityDisplayType.GatedResource(it, actionEnabled) }
     this.mediaFrameworkAsset.target?.let {
         // The asset is attached to its box before use, so its relations can load.
-        MediaFrameworkAssetEntity.getEntityBox().attach(it)
+        MediaFrameworkAssetEntity.entityBox.attach(it)
         return EntityDisplayType.Asset(it, actionEnabled)
     }
     return null

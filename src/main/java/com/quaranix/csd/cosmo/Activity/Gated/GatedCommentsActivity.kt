@@ -2,6 +2,7 @@ package com.quaranix.csd.cosmo.Activity.Gated
 
 import android.content.Context
 import android.content.Intent
+import android.os.Parcelable
 import android.view.Menu
 import android.view.MenuItem
 
@@ -29,7 +30,7 @@ class GatedCommentsActivity: BaseActivity<GatedInteractionVM>() {
          */
         internal fun makeIntent(context: Context, type: GatedResourceEntity): Intent {
             val intent = Intent(context, GatedCommentsActivity::class.java)
-            intent.putExtra("model", type)
+            intent.putExtra("model", type as Parcelable)
             return intent
         }
 
@@ -53,7 +54,7 @@ class GatedCommentsActivity: BaseActivity<GatedInteractionVM>() {
         title = "Comments"
         // A missing model or a null comment list shows an empty list instead of leaving rows
         // unset.
-        viewModel.rows.postValue(getModel(intent)?.comments?.map { GatedInteractionRow.CommentRow(it) } ?: listOf() )
+        viewModel.rows.postValue(getModel(intent)?.getComments()?.map { GatedInteractionRow.CommentRow(it) } ?: listOf() )
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

@@ -3,6 +3,7 @@ package com.quaranix.csd.cosmo.Activity.Gated
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Parcelable
 import android.view.Menu
 import android.view.MenuItem
 
@@ -46,7 +47,7 @@ class GatedContentNavigationActivity : TabbedNavigationVMActivity<ProductSelecti
          */
         internal fun makeIntent(context: Context, type: GatedResourceCategoryEntity? = null): Intent {
             val intent = Intent(context, GatedContentNavigationActivity::class.java)
-            type?.let{ intent.putExtra("model", it) }
+            type?.let{ intent.putExtra("model", it as Parcelable) }
             return intent
         }
 
@@ -56,15 +57,15 @@ class GatedContentNavigationActivity : TabbedNavigationVMActivity<ProductSelecti
         }
     }
 
-    override val tab: TabOption? get() = TabOption.HOME
+    override val tab: TabOption get() = TabOption.HOME
 
-    override fun getNavigationTabs(): BottomNavigationView? {
+    override val navigationTabs: BottomNavigationView? get() {
         return findViewById<BottomNavigationView?>(R.id.navigationView)
     }
 
     override val viewModel: ProductSelectionVM by viewModels()
 
-    override fun getActionBarToolbar(): Toolbar {
+    override val actionBarToolbar: Toolbar get() {
        return findViewById(R.id.toolbar)
     }
 
@@ -74,7 +75,7 @@ class GatedContentNavigationActivity : TabbedNavigationVMActivity<ProductSelecti
         if (category != null)
             viewModel.parentItem.postValue(ProductSelectorType.ProCategory(category))
         else
-            viewModel.setDefaultItems(viewModel.makeBaseGatedCategories())
+            viewModel.defaultItems = viewModel.makeBaseGatedCategories()
 
         title = LocalizationManager.localizedText(LocalizedString.cosmoPro)
     }

@@ -2,6 +2,7 @@ package com.quaranix.csd.cosmo.Activity.Gated
 
 import android.content.Context
 import android.content.Intent
+import android.os.Parcelable
 import android.view.Menu
 import android.view.MenuItem
 import androidx.activity.viewModels
@@ -20,7 +21,7 @@ class GatedQuestionsActivity: BaseActivity<GatedInteractionVM>() {
         internal fun makeIntent(context: Context, type: GatedResourceEntity): Intent {
             val intent = Intent(context, GatedQuestionsActivity::class.java)
             // The entity is stored under "model", the same key getModel reads back.
-            intent.putExtra("model", type)
+            intent.putExtra("model", type as Parcelable)
             return intent
         }
 
@@ -43,7 +44,7 @@ class GatedQuestionsActivity: BaseActivity<GatedInteractionVM>() {
     override fun setupViewModel() {
         title = "Questions"
         // A missing model or null question list posts an empty list, so rows are never left unset.
-        viewModel.rows.postValue(getModel(intent)?.questionSubmissions?.map {
+        viewModel.rows.postValue(getModel(intent)?.getQuestionSubmissions()?.map {
             GatedInteractionRow.QuestionRow(it)
         } ?: listOf())
     }

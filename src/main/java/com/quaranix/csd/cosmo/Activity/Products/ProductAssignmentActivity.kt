@@ -10,7 +10,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.quaranix.csd.cosmo.Activity.TabOption
 import com.quaranix.csd.cosmo.Activity.TabbedNavigationVMActivity
 import com.quaranix.csd.cosmo.Main.TransitionAnimationOption
-import com.quaranix.csd.cosmo.Model.Swagger.database.infrastructure.getEntityBox
+import com.quaranix.csd.cosmo.Model.Swagger.database.infrastructure.entityBox
 import com.quaranix.csd.cosmo.Model.Swagger.database.model.DecisionTreeNodeEntity
 import com.quaranix.csd.cosmo.Model.Swagger.database.model.ProductAssignmentEntity
 import com.quaranix.csd.cosmo.R
@@ -44,7 +44,7 @@ class ProductAssignmentActivity : TabbedNavigationVMActivity<ProductAssignmentVM
         getModel(intent)?.let {
             // The node is fetched by that id from the entity box, and the screen title is taken
             // from it.
-            val model = DecisionTreeNodeEntity.getEntityBox().get(it)
+            val model = DecisionTreeNodeEntity.entityBox.get(it)
             viewModel.parentItem.postValue(model)
             title = model.title
         }
@@ -63,16 +63,16 @@ class ProductAssignmentActivity : TabbedNavigationVMActivity<ProductAssignmentVM
             }
     }
 
-    override fun getActionBarToolbar(): Toolbar? {
+    override val actionBarToolbar: Toolbar? get() {
         return findViewById(R.id.toolbar)
     }
 
-    override fun getNavigationTabs(): BottomNavigationView? {
+    override val navigationTabs: BottomNavigationView? get() {
         return findViewById(R.id.navigationView)
 
     }
 
-    override fun getTab(): TabOption {
+    override val tab: TabOption get() {
         return TabOption.HOME
     }
 

@@ -19,7 +19,7 @@ import com.quaranix.csd.cosmo.Activity.TabbedNavigationVMActivity
 import com.quaranix.csd.cosmo.Activity.WebViewActivity
 import com.quaranix.csd.cosmo.Main.AnalyticsManager
 import com.quaranix.csd.cosmo.Main.TransitionAnimationOption
-import com.quaranix.csd.cosmo.Model.Swagger.database.infrastructure.getEntityBox
+import com.quaranix.csd.cosmo.Model.Swagger.database.infrastructure.entityBox
 import com.quaranix.csd.cosmo.Model.Swagger.database.model.ProductAssignmentEntity
 import com.quaranix.csd.cosmo.Model.Swagger.database.model.ProductEntity
 import com.quaranix.csd.cosmo.Model.Swagger.database.model.ResourceEntity
@@ -100,7 +100,7 @@ class ProductInfoActivity : TabbedNavigationVMActivity<ProductInfoVM>() {
 	 */
 	override fun setupViewModel() {
 		getModel(intent)?.let {
-			val productEntity = getEntityBox(ProductAssignmentEntity).get(it.toLong())
+			val productEntity = ProductAssignmentEntity.entityBox.get(it.toLong())
 			// postValue hands the entity over later, not during this call.
 			viewModel.parentItem.postValue(productEntity)
 		}

@@ -11,7 +11,7 @@ import com.quaranix.csd.cosmo.Activity.TabOption
 import com.quaranix.csd.cosmo.Activity.TabbedNavigationVMActivity
 import com.quaranix.csd.cosmo.Main.TransitionAnimationOption
 import com.quaranix.csd.cosmo.Model.LocalizationManager
-import com.quaranix.csd.cosmo.Model.Swagger.database.infrastructure.getEntityBox
+import com.quaranix.csd.cosmo.Model.Swagger.database.infrastructure.entityBox
 import com.quaranix.csd.cosmo.Model.Swagger.database.model.DecisionTreeNodeEntity
 import com.quaranix.csd.cosmo.Model.Swagger.mf.LocalizedString
 import com.quaranix.csd.cosmo.R
@@ -69,11 +69,11 @@ class ProductSelectorNavigationActivity: TabbedNavigationVMActivity<ProductSelec
 
         // With a node ID the node's children are shown; without one, the base products are.
         getModel(intent)?.let {
-            val entity = DecisionTreeNodeEntity.getEntityBox().get(it)
+            val entity = DecisionTreeNodeEntity.entityBox.get(it)
 
             viewModel.parentItem.postValue(ProductSelectorType.DecisionTree(entity))
         } ?: run {
-            viewModel.setDefaultItems(viewModel.makeBaseProducts())
+            viewModel.defaultItems = viewModel.makeBaseProducts()
         }
 
     }
@@ -96,6 +96,7 @@ class ProductSelectorNavigationActivity: TabbedNavigationVMActivity<ProductSelec
     fun navigationRowSelected(row: ProductSelectorType) {
         when (row) {
             is ProductSelectorType.DecisionTree -> selected(row.node)
+            else -> Unit
         }
 
         viewModel.resetSelection()

@@ -94,19 +94,19 @@ class ProductInfoFragment : Fragment() {
         // Must run after the adapter is set, since attach throws if the ViewPager2 has no adapter.
         // Tab titles follow ProductTab declaration order; a position past its last entry throws.
         TabLayoutMediator(tabLayout, vp) { tab, position ->
-            tab.text = ProductTab.values()[position].title
+            tab.text = ProductTab.values()[position].getTitle()
         }.attach()
     }
 
     fun share() {
-        viewModel.getShareIntent().observe(viewLifecycleOwner) { intent ->
+        viewModel.shareIntent.observe(viewLifecycleOwner) { intent ->
             viewModel.productTitle.value?.let { title -> AnalyticsManager.shared.itemShared(title) }
             // A null intent just skips launching; there is no fallback.
             intent?.let {
                 activity?.startActivity(it)
             }
             // only react to the first emission per share request
-            viewModel.getShareIntent().removeObservers(viewLifecycleOwner)
+            viewModel.shareIntent.removeObservers(viewLifecycleOwner)
         }
     }
 }

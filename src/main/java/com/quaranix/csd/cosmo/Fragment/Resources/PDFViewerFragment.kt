@@ -7,6 +7,8 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ProgressBar
+import android.widget.TextView
 import android.widget.Toast
 
 import androidx.fragment.app.Fragment
@@ -15,6 +17,7 @@ import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.distinctUntilChanged
 
+import com.github.barteksc.pdfviewer.PDFView
 import com.github.barteksc.pdfviewer.listener.OnErrorListener
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener
 import com.quaranix.csd.cosmo.Main.PDFPrinter
@@ -23,8 +26,12 @@ import com.quaranix.csd.cosmo.ViewModel.ResourceViewerVM
 
 import java.io.File
 
-import kotlinx.android.synthetic.main.fragment_media_viewer_pdf.view.*
 import kotlinx.coroutines.flow.filterNotNull
+
+private val View.pdfView get() = findViewById<PDFView>(R.id.pdfView)
+private val View.pdfViewGestureOverlay get() = findViewById<View>(R.id.pdfViewGestureOverlay)
+private val View.progressBar get() = findViewById<ProgressBar>(R.id.progressBar)
+private val View.progressInfoTextView get() = findViewById<TextView>(R.id.progressInfoTextView)
 
 /**
  * Shows the PDF whose URI is held in the activity-scoped ResourceViewerVM, so every fragment of

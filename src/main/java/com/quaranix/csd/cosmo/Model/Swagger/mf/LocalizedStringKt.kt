@@ -5,7 +5,7 @@ package com.quaranix.csd.cosmo.Model.Swagger.mf
 /**
  * Returns this language's text for the given localized string key
  */
-fun AppLanguageStrings.value(localizedString: LocalizedString): String {
+fun AppLanguageStrings.value(localizedString: LocalizedString): String? {
     // Has one branch per LocalizedString constant and no else, so it is exhaustive and a new
     // constant blocks compilation until mapped. Each branch must return the property of the same
     // name. The compiler only checks that a String comes back, so a branch pointing at the wrong

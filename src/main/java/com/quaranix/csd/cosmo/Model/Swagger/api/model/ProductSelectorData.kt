@@ -7,6 +7,8 @@ import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
+import kotlinx.parcelize.parcelableCreator
+
 /**
  * These are all the data types that data can come back as in one big data structure.
  */
@@ -126,7 +128,7 @@ data class ProductSelectorData (
             // versionCreatedAt is a non-null String and is always written, so the !! holds for
             // data written by writeToParcel.
             val versionCreatedAt = parcel.readString()!!
-            val appStructure = AppStructure.CREATOR.createFromParcel(parcel)
+            val appStructure = parcelableCreator<AppStructure>().createFromParcel(parcel)
 
             val sizeOfDecisionTreeNodes = parcel.readInt()
             // The stored size is also used as the initial capacity. A negative value read from a
@@ -147,7 +149,7 @@ data class ProductSelectorData (
             val sizeOfCategoryNodes = parcel.readInt()
             val categoryNodes: MutableList<CategoryNode> = ArrayList(sizeOfCategoryNodes)
             for (counter in 0 until sizeOfCategoryNodes) {
-                val item = CategoryNode.CREATOR.createFromParcel(parcel)
+                val item = parcelableCreator<CategoryNode>().createFromParcel(parcel)
                 categoryNodes.add(item)
             }
 
@@ -162,14 +164,14 @@ data class ProductSelectorData (
             val sizeOfProductResourceCategories = parcel.readInt()
             val productResourceCategories: MutableList<ResourceCategory> = ArrayList(sizeOfProductResourceCategories)
             for (counter in 0 until sizeOfProductResourceCategories) {
-                val item = ResourceCategory.CREATOR.createFromParcel(parcel)
+                val item = parcelableCreator<ResourceCategory>().createFromParcel(parcel)
                 productResourceCategories.add(item)
             }
 
             val sizeOfGlobalResourceCategories = parcel.readInt()
             val globalResourceCategories: MutableList<ResourceCategory> = ArrayList(sizeOfGlobalResourceCategories)
             for (counter in 0 until sizeOfGlobalResourceCategories) {
-                val item = ResourceCategory.CREATOR.createFromParcel(parcel)
+                val item = parcelableCreator<ResourceCategory>().createFromParcel(parcel)
                 globalResourceCategories.add(item)
             }
 

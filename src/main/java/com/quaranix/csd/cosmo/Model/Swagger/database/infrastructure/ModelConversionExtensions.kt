@@ -51,11 +51,10 @@ fun ToMany<*>.removeAllItems() {
 //
 
 fun GatedResourceCategory.toEntity(): GatedResourceCategoryEntity {
-    // A newly created category is never marked deleted, and missing content uuids become an empty
-    // list.
+    // Missing content uuids become an empty list.
     return GatedResourceCategoryEntity(
         uuid = this.uuid, name = this.name, locale = this.locale, categoryType = this.categoryType,
-        sortOrder = this.sortOrder, isGlobal = this.isGlobal, isDeleted = false,
+        sortOrder = this.sortOrder, isGlobal = this.isGlobal,
         contentUUIDs = this.gatedContentItemUuids ?: emptyList()
     )
 }

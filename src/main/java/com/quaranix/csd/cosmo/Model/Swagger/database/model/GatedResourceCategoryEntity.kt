@@ -5,8 +5,12 @@ import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
 
+import com.quaranix.csd.cosmo.Model.Swagger.database.infrastructure.StringListConverter
+import io.objectbox.annotation.Convert
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
+import io.objectbox.annotation.Index
+import io.objectbox.annotation.IndexType
 
 import java.io.Serializable
 
@@ -14,6 +18,7 @@ import java.io.Serializable
 class GatedResourceCategoryEntity(
         @Id
         var id: Long = 0,
+        @Index(type = IndexType.HASH)
         var uuid: String = "",
         @SerializedName("name")
         var name: String? = null,
@@ -28,6 +33,7 @@ class GatedResourceCategoryEntity(
         @SerializedName("is_new")
         var isNew: Boolean = false,
         @SerializedName("gated_content_item_uuids")
+        @Convert(converter = StringListConverter::class, dbType = String::class)
         var contentUUIDs: List<String> = listOf()
 ) : Serializable, Parcelable {
 

@@ -9,9 +9,12 @@ import com.google.gson.reflect.TypeToken
 import com.quaranix.csd.cosmo.Model.Swagger.api.model.Comment
 import com.quaranix.csd.cosmo.Model.Swagger.api.model.QuestionSubmission
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Backlink
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
+import io.objectbox.annotation.Index
+import io.objectbox.annotation.IndexType
 import io.objectbox.relation.ToMany
 
 import java.io.Serializable
@@ -23,6 +26,7 @@ import java.io.Serializable
 @Entity
 class GatedResourceEntity(
         @Id var id: Long = 0,
+        @Index(type = IndexType.HASH)
         var uuid: String = "",
         @SerializedName("is_deleted")
         var isDeleted: Boolean? = null,
@@ -58,6 +62,13 @@ class GatedResourceEntity(
      */
     @Backlink
     lateinit var savedItems: ToMany<SavedItemEntity>
+
+    // Set by the generated cursor when the entity is put or read; the relations use it.
+    @JvmField @Transient var __boxStore: BoxStore? = null
+
+    init {
+        savedItems = ToMany(this, GatedResourceEntity_.savedItems)
+    }
 
     /**
      * Returns null, not an empty list, when no JSON is stored. Malformed JSON makes Gson throw

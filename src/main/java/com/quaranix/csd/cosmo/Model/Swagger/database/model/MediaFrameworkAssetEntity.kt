@@ -5,16 +5,21 @@ import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
 
+import com.quaranix.csd.cosmo.Model.Swagger.database.infrastructure.StringListConverter
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Backlink
+import io.objectbox.annotation.Convert
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
+import io.objectbox.annotation.Index
+import io.objectbox.annotation.IndexType
 import io.objectbox.relation.ToMany
 
 import java.io.Serializable
 
 @Entity
 class MediaFrameworkAssetEntity(
-    @SerializedName("uuid") var uuid: String = "",
+    @SerializedName("uuid") @Index(type = IndexType.HASH) var uuid: String = "",
     @SerializedName("elastic_id") var elasticId: String? = null,
     @SerializedName("brightcove_test_url") var brightcoveTestUrl: String? = null,
     @SerializedName("preview_url") var previewUrl: String? = null,
@@ -30,7 +35,7 @@ class MediaFrameworkAssetEntity(
     @SerializedName("file_extension") var fileExtension: String? = null,
     @SerializedName("thumbnail_url") var thumbnailUrl: String? = null,
     @SerializedName("image_jpg_1024x1024_url") var imageJpg1024x1024Url: String? = null,
-    @SerializedName("categories") var categories: List<String>? = null,
+    @SerializedName("categories") @Convert(converter = StringListConverter::class, dbType = String::class) var categories: List<String>? = null,
     @SerializedName("search_filter_locale") var searchFilterLocale: String?,
     @SerializedName("is_deleted") var isDeleted: Boolean?,
     @SerializedName("is_new") var isNew: Boolean = false,
@@ -75,23 +80,31 @@ class MediaFrameworkAssetEntity(
 
     override fun describeContents() = 0
 
+    // Set by the generated cursor when the entity is put or read; the relations use it.
+    @JvmField @Transient var __boxStore: BoxStore? = null
+
     //RELATIONS
-    @Backlink(to = "savedItem")
+    @Backlink(to = "mediaFrameworkAsset")
     lateinit var savedItems: ToMany<SavedItemEntity>
 
-    @Backlink(to = "mediaFrameworkAssetResources")
+    @Backlink(to = "mediaFrameworkAsset")
     lateinit var resources: ToMany<ResourceEntity>
 
-    @Backlink(to = "mediaFrameworkAssetCategoryNodes")
     lateinit var categoryNodes: ToMany<CategoryNodeEntity>
 
-    // marketplaceNames and descriptions both target DescriptionEntity. They differ only in which
-    // property of DescriptionEntity each one backlinks to.
-    @Backlink(to = "mediaFrameworkAssetMarketplaceNames")
+    // marketplaceNames and descriptions both target DescriptionEntity. They are separate
+    // relations, each backlinked from its own property of DescriptionEntity.
     lateinit var marketplaceNames: ToMany<DescriptionEntity>
 
-    @Backlink(to = "mediaFrameworkAssetDescriptions")
     lateinit var descriptions: ToMany<DescriptionEntity>
+
+    init {
+        savedItems = ToMany(this, MediaFrameworkAssetEntity_.savedItems)
+        resources = ToMany(this, MediaFrameworkAssetEntity_.resources)
+        categoryNodes = ToMany(this, MediaFrameworkAssetEntity_.categoryNodes)
+        marketplaceNames = ToMany(this, MediaFrameworkAssetEntity_.marketplaceNames)
+        descriptions = ToMany(this, MediaFrameworkAssetEntity_.descriptions)
+    }
 
 
     companion object {

@@ -5,9 +5,12 @@ import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Backlink
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
+import io.objectbox.annotation.Index
+import io.objectbox.annotation.IndexType
 import io.objectbox.relation.ToMany
 import io.objectbox.relation.ToOne
 
@@ -15,7 +18,7 @@ import java.io.Serializable
 
 @Entity
 class ResourceCategoryEntity(
-    @SerializedName("uuid") var uuid: String = "",
+    @SerializedName("uuid") @Index(type = IndexType.HASH) var uuid: String = "",
     @SerializedName("name") var name: String? = null,
     @SerializedName("locale") var locale: String? = null,
     @SerializedName("category_type") var categoryType: String? = null,
@@ -64,14 +67,22 @@ class ResourceCategoryEntity(
 
     override fun describeContents() = 0
 
+    // Set by the generated cursor when the entity is put or read; the relations use it.
+    @JvmField @Transient var __boxStore: BoxStore? = null
+
     //RELATIONS
-    @Backlink(to = "resourceCategories")
+    @Backlink(to = "resourceCategory")
     lateinit var resources: ToMany<ResourceEntity>
 
     /**
      * By ObjectBox naming, the productId property holds this ToOne's target id.
      */
     lateinit var product: ToOne<ProductEntity>
+
+    init {
+        resources = ToMany(this, ResourceCategoryEntity_.resources)
+        product = ToOne(this, ResourceCategoryEntity_.product)
+    }
 
 
     companion object {

@@ -5,8 +5,12 @@ import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
 
+import io.objectbox.BoxStore
+import io.objectbox.annotation.Backlink
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
+import io.objectbox.annotation.Index
+import io.objectbox.annotation.IndexType
 import io.objectbox.relation.ToMany
 import io.objectbox.relation.ToOne
 
@@ -19,7 +23,7 @@ import java.io.Serializable
  */
 @Entity
 class ResourceEntity (
-    @SerializedName("uuid") var uuid : String = "",
+    @SerializedName("uuid") @Index(type = IndexType.HASH) var uuid : String = "",
     @SerializedName("locale") var locale : String? = null,
     @SerializedName("title") var title : String? = null,
     @SerializedName("sort_order") var sortOrder : Int? = null,
@@ -38,10 +42,20 @@ class ResourceEntity (
     @SerializedName("is_deleted") var isDeleted : Boolean?,
     @SerializedName("is_new") var isNew : Boolean = false,
     @Id var id: Long = 0L) : Serializable, Parcelable {
-    // Relations are initialised by ObjectBox when the entity is constructed.
+    // Set by the generated cursor when the entity is put or read; the relations use it.
+    @JvmField @Transient var __boxStore: BoxStore? = null
+
+    // Relations are initialised when the entity is constructed.
+    @Backlink(to = "resource")
     lateinit var savedItems: ToMany<SavedItemEntity>
     lateinit var mediaFrameworkAsset: ToOne<MediaFrameworkAssetEntity>
     lateinit var resourceCategory : ToOne<ResourceCategoryEntity>
+
+    init {
+        savedItems = ToMany(this, ResourceEntity_.savedItems)
+        mediaFrameworkAsset = ToOne(this, ResourceEntity_.mediaFrameworkAsset)
+        resourceCategory = ToOne(this, ResourceEntity_.resourceCategory)
+    }
 
     /**
      * The write order is the contract with Creator.createFromParcel. A field added, removed or

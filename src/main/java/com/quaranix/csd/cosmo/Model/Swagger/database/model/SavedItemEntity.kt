@@ -5,6 +5,7 @@ import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToOne
@@ -25,12 +26,23 @@ class SavedItemEntity (
     var gatedResourceId : Long = 0L,
 
     @Id var id: Long = 0L): Serializable, Parcelable {
-    // Relations are initialised by ObjectBox when the entity is constructed.
+    // Set by the generated cursor when the entity is put or read; the relations use it.
+    @JvmField @Transient var __boxStore: BoxStore? = null
+
+    // Relations are initialised when the entity is constructed.
     lateinit var gatedResource: ToOne<GatedResourceEntity>
     lateinit var productAssignment : ToOne<ProductAssignmentEntity>
     lateinit var resource : ToOne<ResourceEntity>
     lateinit var mediaFrameworkAsset : ToOne<MediaFrameworkAssetEntity>
     lateinit var folder : ToOne<SavedItemFolderEntity>
+
+    init {
+        gatedResource = ToOne(this, SavedItemEntity_.gatedResource)
+        productAssignment = ToOne(this, SavedItemEntity_.productAssignment)
+        resource = ToOne(this, SavedItemEntity_.resource)
+        mediaFrameworkAsset = ToOne(this, SavedItemEntity_.mediaFrameworkAsset)
+        folder = ToOne(this, SavedItemEntity_.folder)
+    }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // addedDate uses a presence flag. Null writes 0 alone, and a value writes 1 then the

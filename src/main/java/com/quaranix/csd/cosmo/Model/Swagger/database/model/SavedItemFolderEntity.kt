@@ -5,6 +5,8 @@ import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
 
+import io.objectbox.BoxStore
+import io.objectbox.annotation.Backlink
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToMany
@@ -22,10 +24,21 @@ class SavedItemFolderEntity (
     @SerializedName("name") var name: String = "",
 
     @Id var id: Long = 0L) : Serializable, Parcelable {
-    // Relations are initialised by ObjectBox when the entity is constructed.
+    // Set by the generated cursor when the entity is put or read; the relations use it.
+    @JvmField @Transient var __boxStore: BoxStore? = null
+
+    // Relations are initialised when the entity is constructed.
+    @Backlink(to = "folder")
     lateinit var items: ToMany<SavedItemEntity>
+    @Backlink(to = "parentFolder")
     lateinit var subFolders : ToMany<SavedItemFolderEntity>
     lateinit var parentFolder : ToOne<SavedItemFolderEntity>
+
+    init {
+        items = ToMany(this, SavedItemFolderEntity_.items)
+        subFolders = ToMany(this, SavedItemFolderEntity_.subFolders)
+        parentFolder = ToOne(this, SavedItemFolderEntity_.parentFolder)
+    }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(name)
