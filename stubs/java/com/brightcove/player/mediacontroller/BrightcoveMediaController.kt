@@ -32,11 +32,11 @@ class BrightcoveMediaController(private val videoView: VideoView, parent: FrameL
         })
     }
 
-    fun show() {
+    internal fun show() {
         brightcoveSeekBar.post(tracker)
     }
 
-    fun hide() {
+    internal fun hide() {
         brightcoveSeekBar.removeCallbacks(tracker)
     }
 }

@@ -29,7 +29,7 @@ class BrightcoveExoPlayerVideoView(context: Context, attrs: AttributeSet?) : Fra
 
     /** True while the player covers its whole window. */
     val isFullScreen: Boolean get() = width > 0 && width >= rootView.width && height >= rootView.height
-    val isPlaying: Boolean get() = videoView.isPlaying
+    private val isPlaying: Boolean get() = videoView.isPlaying
     val duration: Int get() = videoView.duration
     val currentPosition: Int get() = videoView.currentPosition
 

@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.RecyclerView
 
 abstract class Section(sectionParameters: SectionParameters) {
 
-    val headerResourceId: Int? = sectionParameters.headerResourceId
-    val itemResourceId: Int = sectionParameters.itemResourceId
-    val hasHeader: Boolean get() = headerResourceId != null
+    internal val headerResourceId: Int? = sectionParameters.headerResourceId
+    internal val itemResourceId: Int = sectionParameters.itemResourceId
+    internal val hasHeader: Boolean get() = headerResourceId != null
 
     abstract fun getContentItemsTotal(): Int
 
@@ -22,5 +22,5 @@ abstract class Section(sectionParameters: SectionParameters) {
     open fun onBindHeaderViewHolder(holder: RecyclerView.ViewHolder?) {}
 
     /** Header (if any) plus content items. */
-    fun getSectionItemsTotal(): Int = (if (hasHeader) 1 else 0) + getContentItemsTotal()
+    internal fun getSectionItemsTotal(): Int = (if (hasHeader) 1 else 0) + getContentItemsTotal()
 }

@@ -1,7 +1,7 @@
 // Stand-in for SectionedRecyclerViewAdapter's SectionParameters (io.github.luizgrp, not served): a section's layouts.
 package io.github.luizgrp.sectionedrecyclerviewadapter
 
-class SectionParameters private constructor(val headerResourceId: Int?, val itemResourceId: Int) {
+class SectionParameters private constructor(internal val headerResourceId: Int?, internal val itemResourceId: Int) {
 
     class Builder {
         private var header: Int? = null

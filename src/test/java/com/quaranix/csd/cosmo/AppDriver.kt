@@ -73,6 +73,12 @@ object AppDriver {
         return launch(intent)
     }
 
+    /** Starts the app from its launcher and returns the Home screen it hands over to. */
+    fun <T : Activity> startHome(): T {
+        start<Activity>()
+        return follow()
+    }
+
     /** Waits for the next activity the app starts and launches it. */
     fun <T : Activity> follow(seconds: Long = 30): T {
         var next: Intent? = null

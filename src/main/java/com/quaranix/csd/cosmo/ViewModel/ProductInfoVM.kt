@@ -90,8 +90,9 @@ class ProductInfoVM : ResettableViewModel() {
             // With no selection the result is null, and it stays null when the file list changes.
             if (index == null) return@map null
             val (categoryIndex, itemIndex) = index
-            // An out-of-range category or item index gives null instead of throwing.
-            return@map it.getOrNull(categoryIndex)?.resources?.getOrNull(itemIndex)
+            // An out-of-range category or item index gives null instead of throwing; the item index is a
+            // position in the category's resources sorted by sortOrder, as the Files tab shows them.
+            return@map it.getOrNull(categoryIndex)?.resources?.sortedBy { it.sortOrder }?.getOrNull(itemIndex)
         }
     }
 

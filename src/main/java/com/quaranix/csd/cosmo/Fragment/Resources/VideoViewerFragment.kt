@@ -56,7 +56,7 @@ class VideoViewerFragment : Fragment() {
 
         // Hide the tabs and action bar while the player is full screen
         requireView().findViewById<BrightcoveExoPlayerVideoView>(R.id.brightcoveVideoView)
-            .addOnVideoViewSizeChangedListener { _, _, w, h ->
+            .addOnVideoViewSizeChangedListener { w, h, _, _ ->
                 if (w != 0 && h != 0) {
                     // Zero-sized changes are skipped. Full-screen state is read 100 ms after the
                     // size change.
