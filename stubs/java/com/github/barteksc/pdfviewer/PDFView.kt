@@ -1,10 +1,7 @@
-// Stand-in for AndroidPdfViewer's PDFView (com.github.barteksc, not served): shows the first page via PdfRenderer.
+// Stand-in for AndroidPdfViewer's PDFView (com.github.barteksc, not served): opens the file, counts its pages and shows "PDF: N pages".
 package com.github.barteksc.pdfviewer
 
 import android.content.Context
-import android.graphics.Bitmap
-import android.graphics.Color
-import android.graphics.pdf.PdfRenderer
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
@@ -13,13 +10,13 @@ import android.util.Log
 import android.view.GestureDetector
 import android.view.MotionEvent
 import android.widget.FrameLayout
-import android.widget.ImageView
+import android.widget.TextView
 import com.github.barteksc.pdfviewer.listener.OnErrorListener
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener
 
 class PDFView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
-    private val imageView = ImageView(context).also { addView(it, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)) }
+    private val pageView = TextView(context).also { addView(it, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)) }
     private var doubletapEnabled = true
 
     // A double tap zooms the page in or back out, unless disabled.
@@ -27,9 +24,9 @@ class PDFView(context: Context, attrs: AttributeSet?) : FrameLayout(context, att
         override fun onDown(e: MotionEvent) = true
         override fun onDoubleTap(e: MotionEvent): Boolean {
             if (!doubletapEnabled) return false
-            val scale = if (imageView.scaleX > 1f) 1f else 2f
-            imageView.scaleX = scale
-            imageView.scaleY = scale
+            val scale = if (pageView.scaleX > 1f) 1f else 2f
+            pageView.scaleX = scale
+            pageView.scaleY = scale
             return true
         }
     })
@@ -49,26 +46,18 @@ class PDFView(context: Context, attrs: AttributeSet?) : FrameLayout(context, att
         fun onLoad(listener: OnLoadCompleteListener) = apply { onLoad = listener }
         fun onError(listener: OnErrorListener) = apply { onError = listener }
 
-        /** Opens and renders off the main thread; the listeners are called on the main thread. */
+        /** Reads the file off the main thread; the listeners are called on the main thread. */
         fun load() {
-            val targetWidth = if (width > 0) width else resources.displayMetrics.widthPixels
             val main = Handler(Looper.getMainLooper())
             Thread {
                 try {
-                    context.contentResolver.openFileDescriptor(uri, "r")!!.use { descriptor ->
-                        PdfRenderer(descriptor).use { renderer ->
-                            val pageCount = renderer.pageCount
-                            val bitmap = renderer.openPage(0).use { page ->
-                                Bitmap.createBitmap(targetWidth, targetWidth * page.height / page.width, Bitmap.Config.ARGB_8888).also {
-                                    it.eraseColor(Color.WHITE)
-                                    page.render(it, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
-                                }
-                            }
-                            main.post {
-                                imageView.setImageBitmap(bitmap)
-                                onLoad?.loadComplete(pageCount)
-                            }
-                        }
+                    val text = context.contentResolver.openInputStream(uri)!!.use { String(it.readBytes(), Charsets.ISO_8859_1) }
+                    if (!text.startsWith("%PDF-")) throw IllegalArgumentException("Not a PDF file")
+                    // Page objects are "/Type /Page"; the page tree's "/Type /Pages" is not counted.
+                    val pageCount = Regex("/Type\\s*/Page(?![A-Za-z])").findAll(text).count()
+                    main.post {
+                        pageView.text = "PDF: $pageCount pages"
+                        onLoad?.loadComplete(pageCount)
                     }
                 } catch (t: Throwable) {
                     main.post { onError?.onError(t) ?: Log.e("PDFView", "Load PDF error", t) }

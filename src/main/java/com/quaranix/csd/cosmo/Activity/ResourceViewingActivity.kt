@@ -104,8 +104,8 @@ class ResourceViewingActivity: TabbedNavigationVMActivity<ResourceViewerVM>() {
 
             observation?.let { this.viewModel.resourceWrapper.removeObserver(it) }
         }
-        this.viewModel.resourceWrapper.observe(this, observer)
         observation = observer
+        this.viewModel.resourceWrapper.observe(this, observer)
     }
 
     override fun setupViewModel() {
@@ -287,7 +287,12 @@ class ResourceViewingActivity: TabbedNavigationVMActivity<ResourceViewerVM>() {
     }
 
     fun dismissDownloadDialog() = lifecycleScope.launch(Dispatchers.Main) {
-        this@ResourceViewingActivity.downloadFragment?.dismiss()
+        // Queued behind the dialog's delayed show, so a download done within 100 ms still closes
+        // it; the next download gets a new dialog.
+        runDelayedOnUiThread(100) {
+            this@ResourceViewingActivity.downloadFragment?.dismiss()
+            this@ResourceViewingActivity.downloadFragment = null
+        }
     }
 
     /**

@@ -377,6 +377,7 @@ class SavedActivity : TabbedNavigationActivity() {
             .setPositiveButton(FavoritesItemAction.RENAME.title) { _, _ ->
                 folder.folder.name = editText.text.toString()
                 SavedItemFolderEntity.entityBox.put(folder.folder)
+                FavoritesManager.refreshFolderConnections()
                 title = folder.folder.name
                 viewModel.refresh()
             }

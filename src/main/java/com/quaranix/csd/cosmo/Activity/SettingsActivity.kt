@@ -24,6 +24,8 @@ import com.quaranix.csd.cosmo.Model.DataManager
 import com.quaranix.csd.cosmo.Model.LocalizationManager
 import com.quaranix.csd.cosmo.Model.convertToString
 import com.quaranix.csd.cosmo.Model.Swagger.api.model.ProductSelectorData
+import com.quaranix.csd.cosmo.Model.Swagger.database.infrastructure.entityBox
+import com.quaranix.csd.cosmo.Model.Swagger.database.model.DecisionTreeNodeEntity
 import com.quaranix.csd.cosmo.Model.Swagger.mf.LocalizedString
 import com.quaranix.csd.cosmo.R
 
@@ -108,9 +110,12 @@ class SettingsActivity : TabbedNavigationActivity() {
                 // contains.
                 val chosenLanguage = DataManager.data.allAvailableLanguages.getOrNull(position) ?: return
                 // Only a real change is acted on. This keeps the Spinner's report of the already
-                // stored language from restarting the app.
-                if (chosenLanguage != PreferenceManager.getDefaultSharedPreferences(this@SettingsActivity).chosenLanguagePreference) {
+                // shown (stored or preselected) language from restarting the app.
+                if (position != chosenLanguageIndex && chosenLanguage != PreferenceManager.getDefaultSharedPreferences(this@SettingsActivity).chosenLanguagePreference) {
                     PreferenceManager.getDefaultSharedPreferences(this@SettingsActivity).chosenLanguagePreference = chosenLanguage
+                    // An empty node box makes the restart import the new language's seed data,
+                    // also when its file did not change.
+                    DecisionTreeNodeEntity.entityBox.removeAll()
                     this@SettingsActivity.updateViews()
                     // Restarting through SplashActivity and finishing this screen reloads the data
                     // under the newly stored language.

@@ -40,10 +40,11 @@ class FileDownloader (
                                         }).build()
     /**
      * The tag lets cancelDownload find this request among the client's queued and running calls.
+     * Built on first use, so download's URL check runs before OkHttp parses the URL.
      */
-    val request: Request = Request.Builder()
+    val request: Request by lazy { Request.Builder()
                                             .url(url)
-                                            .tag(FILE_DOWNLOAD_TAG).build()
+                                            .tag(FILE_DOWNLOAD_TAG).build() }
 
     /**
      * Checks run in this order: connectivity first, then a blank URL, then the target file is

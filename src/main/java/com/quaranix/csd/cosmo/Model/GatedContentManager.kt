@@ -98,7 +98,7 @@ object GatedContentManager {
     }
 
     suspend fun submitLike(like: Boolean, gatedEntity: GatedResourceEntity): GatedResourceEntity {
-        GatedContentManager.setLike(like, gatedEntity.uuid)
+        gatedEntity.helpfulCount = GatedContentManager.setLike(like, gatedEntity.uuid).helpfulCount
         gatedEntity.isLiked = like
         GatedResourceEntity.entityBox.put(gatedEntity)
         return gatedEntity

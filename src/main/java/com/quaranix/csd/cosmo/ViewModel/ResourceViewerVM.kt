@@ -91,17 +91,17 @@ class ResourceViewerVM : ResettableViewModel() {
     val viewingUri = resourceWrapper.map { it?.viewingUri }
 
     val menuUpdateSignal: LiveData<Unit> = MediatorLiveData<Unit>().apply {
-        addSource(isLiked.distinctUntilChanged()) {}
-        addSource(numberOfComments.distinctUntilChanged()) {}
-        addSource(numberOfQuestions.distinctUntilChanged()) {}
-        addSource(numberOfLikes.distinctUntilChanged()) {}
-        addSource(canFavoriteItem.distinctUntilChanged()) {}
-        addSource(canUnfavoriteItem.distinctUntilChanged()) {}
-        addSource(canPrintItem.distinctUntilChanged()) {}
-        addSource(canShareItem.distinctUntilChanged()) {}
-        addSource(canMoveItem.distinctUntilChanged()) {}
-        addSource(canAddToWorkspace.distinctUntilChanged()) {}
-        addSource(canRemoveFromWorkspace.distinctUntilChanged()) {}
+        addSource(isLiked.distinctUntilChanged()) { value = Unit }
+        addSource(numberOfComments.distinctUntilChanged()) { value = Unit }
+        addSource(numberOfQuestions.distinctUntilChanged()) { value = Unit }
+        addSource(numberOfLikes.distinctUntilChanged()) { value = Unit }
+        addSource(canFavoriteItem.distinctUntilChanged()) { value = Unit }
+        addSource(canUnfavoriteItem.distinctUntilChanged()) { value = Unit }
+        addSource(canPrintItem.distinctUntilChanged()) { value = Unit }
+        addSource(canShareItem.distinctUntilChanged()) { value = Unit }
+        addSource(canMoveItem.distinctUntilChanged()) { value = Unit }
+        addSource(canAddToWorkspace.distinctUntilChanged()) { value = Unit }
+        addSource(canRemoveFromWorkspace.distinctUntilChanged()) { value = Unit }
     }
 
     val fileUri = MutableLiveData<Uri?>()

@@ -14,6 +14,7 @@ import com.quaranix.csd.cosmo.Main.AppContext
 import com.quaranix.csd.cosmo.Model.FavoritesManager
 import com.quaranix.csd.cosmo.Model.FileDownloader
 import com.quaranix.csd.cosmo.Model.SavedItemType
+import com.quaranix.csd.cosmo.Model.savedItemOrNull
 import com.quaranix.csd.cosmo.Model.Swagger.database.infrastructure.entityBox
 import com.quaranix.csd.cosmo.Model.Swagger.database.model.MediaFrameworkAssetEntity
 import com.quaranix.csd.cosmo.Model.Swagger.database.model.SavedItemEntity
@@ -40,10 +41,10 @@ class SavedItemsVM : ResettableViewModel() {
         tab.map { tab ->
             return@map when (tab) {
                 SavedItemTab.WORKSPACE -> {
-                    if (folder == null || folder.isEmpty()) listOf() else listOf(FavoritesItemAction.SHARE_ALL, FavoritesItemAction.REMOVE_ALL)
+                    if ((folder ?: tab.mainFolder).isEmpty()) listOf() else listOf(FavoritesItemAction.SHARE_ALL, FavoritesItemAction.REMOVE_ALL)
                 }
                 SavedItemTab.SAVED -> {
-                    if (folder != null && folder.isHomeFolder()) listOf(FavoritesItemAction.SHARE_ALL, FavoritesItemAction.NEW_FOLDER) else listOf(FavoritesItemAction.SHARE_ALL, FavoritesItemAction.NEW_FOLDER, FavoritesItemAction.RENAME)
+                    if ((folder ?: tab.mainFolder).isHomeFolder()) listOf(FavoritesItemAction.SHARE_ALL, FavoritesItemAction.NEW_FOLDER) else listOf(FavoritesItemAction.SHARE_ALL, FavoritesItemAction.NEW_FOLDER, FavoritesItemAction.RENAME)
                 }
                 else -> listOf()
             }
@@ -146,7 +147,7 @@ class SavedItemsVM : ResettableViewModel() {
                 removeFolder(it)
             } else {
                 it.localFile?.delete()
-                FavoritesManager.savedItem(it.asSavedItemType)?.let { SavedItemEntity.entityBox.remove(it) }
+                it.asSavedItemType?.let { type -> savedItemOrNull(folder.folder, type) }?.let { SavedItemEntity.entityBox.remove(it) }
             }
         }
 

@@ -107,7 +107,7 @@ class GatedContentNavigationActivity : TabbedNavigationVMActivity<ProductSelecti
         // result finishes too, unwinding the whole gated stack.
         GatedContentManager.resetGatedContent()
         setResult(CLEARED_CONTENT_RESULT)
-        finish(TransitionAnimationOption.HORIZONTAL)
+        goBack()
     }
 
     // endregion
@@ -156,7 +156,7 @@ class GatedContentNavigationActivity : TabbedNavigationVMActivity<ProductSelecti
         // screen as well, whatever the request code.
         if (resultCode == CLEARED_CONTENT_RESULT) {
             setResult(CLEARED_CONTENT_RESULT)
-            finish()
+            goBack()
         }
 
         super.onActivityResult(requestCode, resultCode, data)

@@ -91,8 +91,8 @@ class ProductInfoActivity : TabbedNavigationVMActivity<ProductInfoVM>() {
 			AnalyticsManager.shared.productViewed(it)
 			observation?.let { viewModel.productTitle.removeObserver(it) }
 		}
-		viewModel.productTitle.observe(this, observer)
 		observation = observer
+		viewModel.productTitle.observe(this, observer)
 	}
 
 	/**
