@@ -1,6 +1,7 @@
 package com.quaranix.csd.cosmo
 
 import android.app.Activity
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -35,6 +36,7 @@ class HomeTest {
     fun serverDown() {
         AppDriver.startServer()
         AppDriver.stopServer()
+        homeStack.clear()
     }
 
     private val homeStack get() = TabbedNavigationActivity.tabIntents[TabOption.HOME]!!
@@ -88,11 +90,24 @@ class HomeTest {
         }
     }
 
+    /** Taps the list row that shows [text] and launches the screen the app starts. */
+    private fun open(activity: Activity, text: String): Activity {
+        val list = activity.findViewById<RecyclerView>(R.id.initialNavigationListRecycler)
+        AppDriver.runUntil(10) { text in AppDriver.texts(activity) }
+        var row = ArrayList<View>().also { list.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.first()
+        while (row.parent != list) row = row.parent as View
+        row.performClick()
+        return AppDriver.follow()
+    }
+
     @Test
     fun homeOpensFromBundledDataWhenServerIsDown() {
         val home: Activity = AppDriver.startHome()
         assertTrue(home is InitialNavigationActivity)
         assertTrue(AppDriver.texts(home).containsAll(listOf("Product Selectors", "Home")))
         assertTrue(DataManager.shared.data.updateStatus.languages.all { it.prod.version == 1 })
+        // The first start imports the bundled seed data although the remote update failed.
+        val products = open(open(open(home, "Product Selectors"), "Vehicle Graphics"), "Full Vehicle Wraps")
+        assertTrue(AppDriver.runUntil(10) { "WF180" in AppDriver.texts(products) })
     }
 }

@@ -5,7 +5,6 @@ import android.app.Activity
 import android.app.DownloadManager
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.preference.PreferenceManager
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -27,7 +26,6 @@ import com.quaranix.csd.cosmo.Activity.TabbedNavigationActivity
 import com.quaranix.csd.cosmo.Activity.WebViewActivity
 import com.quaranix.csd.cosmo.Main.AnalyticsManager
 import com.quaranix.csd.cosmo.Main.AnalyticsProvider
-import com.quaranix.csd.cosmo.Main.chosenLanguagePreference
 import com.quaranix.csd.cosmo.Model.AppResources
 import com.quaranix.csd.cosmo.Model.DataManager
 import com.quaranix.csd.cosmo.Model.Swagger.api.model.Language
@@ -40,7 +38,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
-import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
@@ -211,25 +208,6 @@ class SettingsTest {
             "Asset Viewed" to mapOf("asset_name" to video),
             "Video viewed" to mapOf("asset_name" to video, "media_percentage_viewed" to "51-75%"),
             "COSMO Pro Login" to mapOf("unique_identifier" to "ABC123")), MobileCore.trackedActions)
-    }
-
-    @Test
-    fun languagePriorityIsTheChoiceThenTheDeviceLanguageThenTheDefault() {
-        start()
-        val prefs = PreferenceManager.getDefaultSharedPreferences(AppDriver.app)
-        val data = DataManager.shared.data
-        val locale = Locale.getDefault()
-        prefs.chosenLanguagePreference = french
-        Locale.setDefault(Locale.ENGLISH)
-        assertEquals(listOf(french, english, english), data.languagePriorities)
-        assertEquals(french, data.currentLanguage)
-        assertEquals("seedData_fr.json", AppResources.main.localizedProductSelectorData.fileName)
-        prefs.chosenLanguagePreference = null
-        Locale.setDefault(Locale.FRENCH)
-        assertEquals(french, data.currentLanguage)
-        Locale.setDefault(Locale.GERMAN)
-        assertEquals(listOf(english), data.languagePriorities)
-        Locale.setDefault(locale)
     }
 
     @Test

@@ -87,6 +87,7 @@ class SyncTest {
             Locale.setDefault(Locale.CANADA_FRENCH)
             assertEquals(listOf(fr, en), data.languagePriorities)
             assertEquals("Accueil", TabOption.HOME.title)
+            assertEquals("seedData_fr.json", AppResources.main.localizedProductSelectorData.fileName)
             assertTrue(InitialNavigationRow.allItems(MenuItem("", "", "", "")).single() is InitialNavigationRow.Categories)
             prefs.chosenLanguagePreference = en
             assertEquals(listOf(en, fr, en), data.languagePriorities)

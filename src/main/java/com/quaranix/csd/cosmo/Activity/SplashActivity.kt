@@ -93,15 +93,19 @@ class SplashActivity : AppCompatActivity() {
      */
     suspend fun loadData() {
         withContext(Dispatchers.IO){
-            // The steps run strictly in sequence on the IO dispatcher, and the first exception
-            // skips all the steps after it.
+            // The steps run strictly in sequence on the IO dispatcher. A failing remote update
+            // does not skip the database update from the stored files.
             try {
                 val updator = ResourceUpdater(AppResources.main)
                 // save local assets to files
                 updator.saveLocalResources()
                 ProductSelectorContentManager.doSetup()
-                updator.updateRemoteStaticResources()
-                updator.updateProductSelectorData()
+                try {
+                    updator.updateRemoteStaticResources()
+                    updator.updateProductSelectorData()
+                } catch(e: Exception) {
+                    e.printStackTrace()
+                }
                 updator.updateDatabase()
             }
             catch(e: Exception) {
