@@ -76,13 +76,15 @@ class ProductTest {
         return info.supportFragmentManager.findFragmentByTag("f$i")!!.requireView()
     }
 
-    private fun html(v: View) = shadowOf(v.findViewById<WebView>(R.id.webview)).lastLoadData?.data
+    private fun html(v: View) = shadowOf(v.findViewById<WebView>(R.id.webview)).lastLoadDataWithBaseURL?.data
 
     @Test
     fun j5_decisionTreeLeadsToTheProductList() {
         AppDriver.startServer()
         val roots: ProductSelectorNavigationActivity = tap(list(AppDriver.startHome()), "Product Selectors")
         settled(listOf(listOf("Vehicle Graphics"), listOf("Signage"))) { rows(list(roots)) }
+        tap<ProductSelectorNavigationActivity>(list(roots), "Vehicle Graphics").onBackPressed()
+        // The same row opens again after coming back.
         val vehicle: ProductSelectorNavigationActivity = tap(list(roots), "Vehicle Graphics")
         settled(listOf(listOf("Full Vehicle Wraps"), listOf("Fleet Graphics"))) { rows(list(vehicle)) }
         assertEquals("Vehicle Graphics", vehicle.title)

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.app.DownloadManager
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.preference.PreferenceManager
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -26,6 +27,7 @@ import com.quaranix.csd.cosmo.Activity.TabbedNavigationActivity
 import com.quaranix.csd.cosmo.Activity.WebViewActivity
 import com.quaranix.csd.cosmo.Main.AnalyticsManager
 import com.quaranix.csd.cosmo.Main.AnalyticsProvider
+import com.quaranix.csd.cosmo.Main.chosenLanguagePreference
 import com.quaranix.csd.cosmo.Model.AppResources
 import com.quaranix.csd.cosmo.Model.DataManager
 import com.quaranix.csd.cosmo.Model.Swagger.api.model.Language
@@ -142,7 +144,12 @@ class SettingsTest {
 
     @Test
     fun j29_settingsShowsTheVersionsAndRefreshReloads() {
-        val settings: SettingsActivity = tab(start(), TabOption.MORE)
+        val home = start()
+        // A stored language that is no longer offered: opening Settings does not restart the app.
+        PreferenceManager.getDefaultSharedPreferences(home).chosenLanguagePreference = Language("Deutsch", "de")
+        val settings: SettingsActivity = tab(home, TabOption.MORE)
+        AppDriver.runUntil(1) { false }
+        assertEquals(null, shadowOf(AppDriver.app).nextStartedActivity)
         assertTrue(AppDriver.texts(settings).containsAll(listOf("Application Version 7.1.2", "Data Version 2")))
         val before = serverRequests().split("content_versions").size
         settings.findViewById<View>(R.id.settingsRefreshButton).performClick()

@@ -8,6 +8,7 @@ import android.content.pm.ResolveInfo
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.CancellationSignal
+import android.os.Looper
 import android.os.ParcelFileDescriptor
 import android.print.PageRange
 import android.print.PrintAttributes
@@ -20,12 +21,14 @@ import android.webkit.WebView
 import android.widget.TextView
 import android.widget.VideoView
 import androidx.recyclerview.widget.RecyclerView
+import com.quaranix.csd.cosmo.Activity.MediaCategoryNavigationActivity
 import com.quaranix.csd.cosmo.Activity.ResourceReference
 import com.quaranix.csd.cosmo.Activity.ResourceViewingActivity
 import com.quaranix.csd.cosmo.Fragment.Resources.PDFViewerFragment
 import com.quaranix.csd.cosmo.Fragment.Resources.VideoViewerFragment
 import com.quaranix.csd.cosmo.Fragment.Resources.WebLinkViewerFragment
 import com.quaranix.csd.cosmo.Model.AssetType
+import com.quaranix.csd.cosmo.Model.DownloadFailedException
 import com.quaranix.csd.cosmo.Model.FileDownloader
 import com.quaranix.csd.cosmo.Model.InvalidURLException
 import com.quaranix.csd.cosmo.Model.NoInternetException
@@ -41,6 +44,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -49,6 +53,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.time.Duration
 
 /** Records the documents handed to the print manager (Robolectric has no print service). */
 @Implements(PrintManager::class)
@@ -122,9 +127,12 @@ class ViewerTest {
 
     @Test
     fun j10_mediaTypeBrowseReachesAServerOnlyResource() {
-        val viewer = fromHome<ResourceViewingActivity>("Browse By Media Type", "Product Bulletins", "Storage and Handling Guide")
+        val root: Activity = fromHome("Browse By Media Type")
+        val viewer: ResourceViewingActivity = open(root, "Product Bulletins", "Storage and Handling Guide")
         assertTrue(AppDriver.runUntil { "PDF: 1 pages" in AppDriver.texts(viewer) })
         assertEquals("Storage and Handling Guide", viewer.title)
+        // Back on the first list, the same row opens again.
+        assertEquals(MediaCategoryNavigationActivity::class.java.name, tap(root, "Product Bulletins").component!!.className)
     }
 
     @Test
@@ -141,6 +149,13 @@ class ViewerTest {
         val share = shadowOf(AppDriver.app).nextStartedActivity
         assertEquals(Intent.ACTION_SEND, share.action)
         assertEquals(asset("Wrap Installation Basics").originalUrl, share.getStringExtra(Intent.EXTRA_TEXT))
+
+        // Leaving before the player's delayed seek bar tint runs (100 ms after the load).
+        val again = Robolectric.buildActivity(ResourceViewingActivity::class.java, viewer.intent).setup()
+        val looper = shadowOf(Looper.getMainLooper())
+        assertTrue((1..1000).any { looper.idle(); Thread.sleep(10); find(again.get().window.decorView)?.let { shadowOf(it).videoURIString } != null })
+        again.pause().stop().destroy()
+        looper.idleFor(Duration.ofMillis(300))
     }
 
     @Test
@@ -154,6 +169,11 @@ class ViewerTest {
         val fd = ParcelFileDescriptor.open(out, ParcelFileDescriptor.MODE_WRITE_ONLY)
         adapter.onWrite(arrayOf(PageRange.ALL_PAGES), fd, CancellationSignal(), object : PrintDocumentAdapter.WriteResultCallback() {})
         assertArrayEquals(bulletinPdf.readBytes(), out.readBytes())
+        // A destination that can't be written fails the job.
+        var failed: CharSequence? = null
+        adapter.onWrite(arrayOf(PageRange.ALL_PAGES), ParcelFileDescriptor.open(out, ParcelFileDescriptor.MODE_READ_ONLY), CancellationSignal(),
+            object : PrintDocumentAdapter.WriteResultCallback() { override fun onWriteFailed(error: CharSequence?) { failed = error ?: "" } })
+        assertTrue(failed != null)
     }
 
     @Test
@@ -233,6 +253,8 @@ class ViewerTest {
 
         assertNull(FileDownloader(AppDriver.app, url, File(AppDriver.app.filesDir, "g.pdf")).apply { cancelDownload() }.download())
         assertTrue(runCatching { FileDownloader(AppDriver.app, " ", file).download() }.exceptionOrNull() is InvalidURLException)
+        // An error status (404 here) is a failed download, not a file.
+        assertTrue(runCatching { FileDownloader(AppDriver.app, "$url.missing", file).download() }.exceptionOrNull() is DownloadFailedException)
         shadowOf(AppDriver.app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
         assertTrue(runCatching { FileDownloader(AppDriver.app, url, file).download() }.exceptionOrNull() is NoInternetException)
     }

@@ -51,9 +51,9 @@ class MediaCategoryNavigationActivity: TabbedNavigationVMActivity<ProductSelecti
 
     override fun bind() {
         
-        // Nulls are removed before the duplicate check, so only a change between non-null
-        // selections fires.
-        viewModel.selectedItem.asFlow().filterNotNull().distinctUntilChanged().asLiveData().observe(this, { item ->
+        // Nulls are removed after the duplicate check, so the reset between two taps lets the same
+        // row fire again.
+        viewModel.selectedItem.asFlow().distinctUntilChanged().filterNotNull().asLiveData().observe(this, { item ->
             navigationRowSelected(item)
         })
 

@@ -190,9 +190,10 @@ class SavedFolderPickerActivity : AppCompatActivity() {
 
     fun refresh() {
         val model = model ?: return
-        // reset() drops the cached relation so a newly added subfolder is reloaded from the store.
+        // reset() drops the cached relation so a newly added subfolder is reloaded from the store;
+        // the folder being moved stays hidden, as in setupFragment.
         model.folder.subFolders.reset()
-        adapter?.models = model.folder.subFolders.map { SavedItemFolderModel(it) }
+        adapter?.models = model.folder.subFolders.filter { it.id != model.folderToMove?.id }.map { SavedItemFolderModel(it) }
         adapter?.notifyDataSetChanged()
     }
 

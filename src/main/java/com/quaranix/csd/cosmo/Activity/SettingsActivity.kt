@@ -89,9 +89,9 @@ class SettingsActivity : TabbedNavigationActivity() {
     fun updateLanguages() {
         val languages = DataManager.data.allAvailableLanguages
         val chosenLanguage = PreferenceManager.getDefaultSharedPreferences(this).chosenLanguagePreference
-        // With no stored preference the first language is preselected. Otherwise its position is
-        // looked up in the current list.
-        val chosenLanguageIndex = if (chosenLanguage != null) languages.indexOf(chosenLanguage) else 0
+        // With no stored preference, or one no longer in the current list, the first language is
+        // preselected. Otherwise its position is looked up in the current list.
+        val chosenLanguageIndex = if (chosenLanguage != null) languages.indexOf(chosenLanguage).coerceAtLeast(0) else 0
 
         val settingsLanguageSelectionSpinner = findViewById<Spinner>(R.id.settingsLanguageSelectionSpinner)
         settingsLanguageSelectionSpinner.adapter = ArrayAdapter(

@@ -17,6 +17,7 @@ import com.quaranix.csd.cosmo.Model.ResourceUpdater
 import com.quaranix.csd.cosmo.Notifications.NotificationsAPI
 import com.quaranix.csd.cosmo.R
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 
 /**
@@ -27,6 +28,7 @@ class SplashActivity : AppCompatActivity() {
 
 
     private var isActive: Boolean = false
+    private var loading: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -56,9 +58,9 @@ class SplashActivity : AppCompatActivity() {
             }
         }
 
-        // onStart runs each time the activity comes back to the foreground, so loading can launch
-        // again if the splash restarts before navigating away.
-        lifecycleScope.launchWhenCreated {
+        // onStart runs each time the activity comes back to the foreground; loading is launched
+        // only the first time.
+        loading = loading ?: lifecycleScope.launchWhenCreated {
             loadData()
         }
     }

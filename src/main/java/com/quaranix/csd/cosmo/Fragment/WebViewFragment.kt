@@ -107,7 +107,7 @@ open class WebViewFragment : Fragment() {
     fun load(model: Model) {
         when (model) {
             is Model.URL -> requireView().findViewById<WebView>(R.id.webview).loadUrl(model.url)
-            is Model.HTML -> requireView().findViewById<WebView>(R.id.webview).loadData(model.html, "text/html", "UTF-8")
+            is Model.HTML -> requireView().findViewById<WebView>(R.id.webview).loadDataWithBaseURL(null, model.html, "text/html", "UTF-8", null)
         }
     }
 

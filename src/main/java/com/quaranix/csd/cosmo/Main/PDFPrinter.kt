@@ -85,6 +85,7 @@ class PDFPrinter(val context: Activity) {
                 )
             } catch (e: IOException) {
                 e.printStackTrace()
+                callback.onWriteFailed(e.message)
             } finally {
                 // Both streams are closed here on success and failure; either may still be null if
                 // opening failed.

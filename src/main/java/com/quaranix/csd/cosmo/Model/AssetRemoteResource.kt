@@ -7,13 +7,17 @@ import java.lang.reflect.Type
 public class AssetRemoteResource<ResourceType> (fileName: String, val remoteURL: String, type: Type) : AssetResource<ResourceType>(fileName, type) {
 
     /**
-     * Downloads into a new temp file in the cache directory; when the download yields null,
-     * nothing is saved.
+     * Downloads into a new temp file in the cache directory, deleted afterwards; when the download
+     * yields null, nothing is saved.
      */
     suspend fun download(copyPolicy: CopyPolicy) {
         val tempFile = File.createTempFile("temp", ".json", AppContext.context.cacheDir)
         val downloader = FileDownloader(AppContext.context, remoteURL, tempFile)
 
-        downloader.download()?.readText()?.let { save(it, copyPolicy) }
+        try {
+            downloader.download()?.readText()?.let { save(it, copyPolicy) }
+        } finally {
+            tempFile.delete()
+        }
     }
 }

@@ -82,8 +82,9 @@ class FileDownloader (
     }
 
     /**
-     * Returns null without sending a request when a cancel is already pending. A missing body
-     * throws DownloadFailedException, and a failed or cancelled write throws SaveFailedException.
+     * Returns null without sending a request when a cancel is already pending. An error status or
+     * a missing body throws DownloadFailedException, and a failed or cancelled write throws
+     * SaveFailedException.
      */
     private suspend fun downloadFile(): File? = withContext(Dispatchers.IO) {
         if (shouldCancel)
@@ -91,7 +92,7 @@ class FileDownloader (
 
         val response = downloadClient.newCall(
             request
-        ).execute().body
+        ).execute().takeIf { it.isSuccessful }?.body
             ?: throw DownloadFailedException()
         if (!writeResponseBodyToDisk(response, file)) {
             throw SaveFailedException()

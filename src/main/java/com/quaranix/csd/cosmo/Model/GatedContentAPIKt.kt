@@ -2,30 +2,35 @@
 
 package com.quaranix.csd.cosmo.Model
 
+import java.security.KeyStore
 import java.security.cert.X509Certificate
 
 import javax.net.ssl.HostnameVerifier
+import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.SSLContext
 import javax.net.ssl.SSLSession
 import javax.net.ssl.TrustManager
+import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 
 import okhttp3.OkHttpClient
 
 fun getUnsafeOkHttpClient(): OkHttpClient.Builder {
     try {
-        // Create a trust manager that does not validate certificate chains
+        // A trust manager that hands each certificate chain to the platform's default checks
+        val platformTrustManager = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
+            .apply { init(null as KeyStore?) }.trustManagers.first { it is X509TrustManager } as X509TrustManager
         val trustAllCerts = arrayOf<TrustManager>(object : X509TrustManager {
             override fun checkClientTrusted(chain: Array<X509Certificate>, authType: String) {
-
+                platformTrustManager.checkClientTrusted(chain, authType)
             }
 
             override fun checkServerTrusted(chain: Array<X509Certificate>, authType: String) {
-
+                platformTrustManager.checkServerTrusted(chain, authType)
             }
 
             override fun getAcceptedIssuers(): Array<X509Certificate> {
-                return arrayOf()
+                return platformTrustManager.acceptedIssuers
             }
         })
 
@@ -37,7 +42,7 @@ fun getUnsafeOkHttpClient(): OkHttpClient.Builder {
         builder.sslSocketFactory(sslSocketFactory, trustAllCerts[0] as X509TrustManager)
         builder.hostnameVerifier(object : HostnameVerifier {
             override fun verify(hostname: String, session: SSLSession): Boolean {
-                return true
+                return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session)
             }
         })
 

@@ -79,10 +79,11 @@ class ProductSelectorNavigationActivity: TabbedNavigationVMActivity<ProductSelec
     }
 
     override fun bind() {
-        // Null selections are dropped, and a row equal to the last one is not forwarded again.
+        // Null selections are dropped after the repeat check, so the reset between two taps lets
+        // the same row be forwarded again.
         viewModel.selectedItem.asFlow()
-            .filterNotNull()
             .distinctUntilChanged()
+            .filterNotNull()
             .asLiveData()
             .observe(this, ::navigationRowSelected)
 

@@ -65,7 +65,7 @@ class VideoViewerFragment : Fragment() {
                         // are left as they are.
                         val tabbedActivity = activity as? TabbedNavigationActivity ?: return@runDelayedOnUiThread
 
-                        if (requireView().findViewById<BrightcoveExoPlayerVideoView>(R.id.brightcoveVideoView).isFullScreen) {
+                        if ((view ?: return@runDelayedOnUiThread).findViewById<BrightcoveExoPlayerVideoView>(R.id.brightcoveVideoView).isFullScreen) {
                             tabbedActivity.navigationTabs?.visibility = View.GONE
                             tabbedActivity.supportActionBar?.hide()
                         } else {
@@ -103,9 +103,9 @@ class VideoViewerFragment : Fragment() {
         uri ?: return
         handle(Video.createVideo(uri.toString()))
 
-        // Tints the seek bar red 100 ms after the video is queued.
+        // Tints the seek bar red 100 ms after the video is queued, unless the view is gone by then.
         runDelayedOnUiThread(100) {
-            requireView()
+            (view ?: return@runDelayedOnUiThread)
                 .findViewById<BrightcoveExoPlayerVideoView>(R.id.brightcoveVideoView)
                 .brightcoveMediaController.brightcoveSeekBar
                 .progressDrawable.setColorFilter(Color.RED, PorterDuff.Mode.SRC_IN)

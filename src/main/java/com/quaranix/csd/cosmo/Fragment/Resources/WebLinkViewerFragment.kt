@@ -11,7 +11,6 @@ import android.webkit.WebViewClient
 import android.widget.Toast
 import androidx.fragment.app.activityViewModels
 import com.quaranix.csd.cosmo.Fragment.WebViewFragment
-import com.quaranix.csd.cosmo.Main.AppContext
 import com.quaranix.csd.cosmo.R
 import com.quaranix.csd.cosmo.ViewModel.ResourceViewerVM
 
@@ -56,7 +55,7 @@ class WebLinkViewerFragment : WebViewFragment() {
         // name>_Guide".
         val jobName = "${getString(R.string.app_name)}_${title}"
 
-        val printManager = AppContext.context.getSystemService(Context.PRINT_SERVICE) as PrintManager
+        val printManager = requireActivity().getSystemService(Context.PRINT_SERVICE) as PrintManager
         val printAdapter = requireView().findViewById<WebView>(R.id.webview).createPrintDocumentAdapter(jobName)
 
         // Default attributes preset nothing, so page size and layout are left to the print dialog.

@@ -657,6 +657,8 @@ fun MediaFrameworkAssetEntity.updateWith(model: MediaFrameworkAsset): MediaFrame
 
     // Replace the stored translated descriptions and marketplace names
     DescriptionEntity.entityBox.remove(this.descriptions + this.marketplaceNames)
+    this.descriptions.removeAllItems()
+    this.marketplaceNames.removeAllItems()
     // New descriptions are stored before being linked, so the relations point at entities that
     // already have ids.
     DescriptionEntity.entityBox.put(descriptions + marketplaceName)
