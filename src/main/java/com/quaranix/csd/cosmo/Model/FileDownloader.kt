@@ -82,9 +82,9 @@ class FileDownloader (
     }
 
     /**
-     * Returns null without sending a request when a cancel is already pending. An error status or
-     * a missing body throws DownloadFailedException, and a failed or cancelled write throws
-     * SaveFailedException.
+     * Returns null without sending a request when a cancel is already pending. An error status
+     * (its response is closed unread) or a missing body throws DownloadFailedException, and a
+     * failed or cancelled write throws SaveFailedException.
      */
     private suspend fun downloadFile(): File? = withContext(Dispatchers.IO) {
         if (shouldCancel)
@@ -92,7 +92,7 @@ class FileDownloader (
 
         val response = downloadClient.newCall(
             request
-        ).execute().takeIf { it.isSuccessful }?.body
+        ).execute().also { if (!it.isSuccessful) it.close() }.takeIf { it.isSuccessful }?.body
             ?: throw DownloadFailedException()
         if (!writeResponseBodyToDisk(response, file)) {
             throw SaveFailedException()
