@@ -22,8 +22,8 @@ fun Activity.startActivity(intent: Intent, animationOption: TransitionAnimationO
     overridePendingTransition(animationOption.startEnterAnimation, animationOption.startExitAnimation)
 }
 
-fun Activity.startActivityForResult(intent: Intent, result: Int, animationOption: TransitionAnimationOption) {
-    startActivityForResult(intent, result)
+fun Activity.startActivityForResult(intent: Intent, requestCode: Int, animationOption: TransitionAnimationOption) {
+    startActivityForResult(intent, requestCode)
     overridePendingTransition(animationOption.startEnterAnimation, animationOption.startExitAnimation)
 }
 

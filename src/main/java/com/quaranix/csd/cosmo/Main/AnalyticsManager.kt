@@ -1,7 +1,6 @@
 package com.quaranix.csd.cosmo.Main
 
 import com.quaranix.csd.cosmo.Model.Swagger.database.model.ProductAssignmentEntity
-import com.quaranix.csd.cosmo.Model.Swagger.database.model.ProductEntity
 import com.quaranix.csd.cosmo.ViewModel.ResourceWrapper
 import kotlin.math.roundToInt
 
@@ -27,13 +26,13 @@ class AnalyticsManager(private val analytics: AnalyticsProvider) {
 
 
     fun whereToBuySelected(product: ProductAssignmentEntity) =
-            analytics.log(Metrics.whereToBuy, mapOf(Key.productName to ((product.product.target as ProductEntity?)?.shortName ?: "--")))
+            analytics.log(Metrics.whereToBuy, mapOf(Key.productName to (product.product.target?.shortName ?: "--")))
 
     fun whereToBuySelected(section: String) =
             analytics.log(Metrics.whereToBuy, mapOf(Key.productName to section))
 
     fun requestASampleSelected(product: ProductAssignmentEntity) =
-            analytics.log(Metrics.requestSample, mapOf(Key.productName to ((product.product.target as ProductEntity?)?.shortName ?: "--")))
+            analytics.log(Metrics.requestSample, mapOf(Key.productName to (product.product.target?.shortName ?: "--")))
 
     fun requestASampleSelected(section: String) =
             analytics.log(Metrics.requestSample, mapOf(Key.productName to section))

@@ -12,11 +12,11 @@ object FileUtility {
      */
     fun fileSafeFilename(url: String, extension: String): String {
         // Anything other than letters, digits, '-' and '.' becomes '_'.
-        val manualRegx = Pattern.compile("[^a-zA-Z0-9\\-\\.]")
+        val invalidCharsPattern = Pattern.compile("[^a-zA-Z0-9\\-\\.]")
 
         // The first 7 characters (the url prefix) are dropped, so they don't count toward the limit
         val maxPathLength = 254
-        val filenameRaw = manualRegx.matcher(url).replaceAll("_")
+        val filenameRaw = invalidCharsPattern.matcher(url).replaceAll("_")
         // Dots are stripped so ".pdf" and "pdf" give the same result.
         val ext = extension.replace(".", "")
         // For "pdf", the limit is 254 - 3 + 7 = 258, so the name keeps 251 chars and ends as 255

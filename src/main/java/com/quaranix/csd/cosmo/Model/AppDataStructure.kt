@@ -32,7 +32,7 @@ data class AppDataStructure(
     val languagePriorities: List<Language>
         get() {
         val availableLanguages = this.allAvailableLanguages
-        val defaultLanguage = this.getDefaultLangauge()
+        val defaultLanguage = this.getDefaultLanguage()
         val firstRunChosenLanguage =
             PreferenceManager.getDefaultSharedPreferences(AppContext.context).chosenLanguagePreference
         return Language.languagePriorityList(availableLanguages, defaultLanguage, firstRunChosenLanguage)
@@ -49,8 +49,8 @@ data class AppDataStructure(
         }
 
     fun getCurrentAppLanguage(): AppLanguage {
-        val currentLanguage = this.currentLanguage.languageCode
-        val appLanguage = this.localizationCodesMap[currentLanguage]
+        val currentLanguageCode = this.currentLanguage.languageCode
+        val appLanguage = this.localizationCodesMap[currentLanguageCode]
         // Falls back to the first map entry; throws if localizationCodesMap is empty.
         return (appLanguage ?: this.localizationCodesMap.entries.first().value)
     }
@@ -60,7 +60,7 @@ data class AppDataStructure(
         return Language.findPriorityLanguage(this.languagePriorities, this.allAvailableLanguages) { it }
     }
 
-    fun getDefaultLangauge(): Language {
+    fun getDefaultLanguage(): Language {
         return this.settings.settingsGroups.defaultLanguage.getAsLanguage()
     }
 }

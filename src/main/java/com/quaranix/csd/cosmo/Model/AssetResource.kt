@@ -64,7 +64,7 @@ public open class AssetResource<ResourceType> (val fileName: String, val type: T
     }
 
     fun save(resource: ResourceType, copyPolicy: CopyPolicy) {
-        return save(Gson().toJson(resource, type).toString(), copyPolicy)
+        return save(Gson().toJson(resource, type), copyPolicy)
     }
 
     fun save(json:String, copyPolicy: CopyPolicy) {

@@ -34,7 +34,7 @@ class FileDownloader (
                                             val originalResponse = chain.proceed(chain.request())
                                             originalResponse.newBuilder()
                                                 .body(ProgressResponseBody(
-                                                    originalResponse.body!!, { progress?.invoke(it.toDouble()) }
+                                                    originalResponse.body!!, { progress?.invoke(it) }
                                                 ))
                                                 .build()
                                         }).build()
@@ -108,11 +108,11 @@ class FileDownloader (
             var inputStream: InputStream? = null
             var outputStream: OutputStream? = null
             try {
-                val fileReader = ByteArray(4096)
+                val buffer = ByteArray(4096)
                 inputStream = body.byteStream()
                 outputStream = FileOutputStream(file)
                 while (true) {
-                    val read = inputStream.read(fileReader)
+                    val read = inputStream.read(buffer)
                     if (read == -1) {
                         break
                     }
@@ -123,7 +123,7 @@ class FileDownloader (
                         file.delete()
                         return false
                     }
-                    outputStream.write(fileReader, 0, read)
+                    outputStream.write(buffer, 0, read)
                 }
                 // Buffered bytes are flushed before success is reported, so the file is complete
                 // when true is returned.

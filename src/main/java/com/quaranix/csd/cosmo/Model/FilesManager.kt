@@ -1,5 +1,6 @@
 package com.quaranix.csd.cosmo.Model
 
+import android.content.Context
 import android.net.Uri
 import com.quaranix.csd.cosmo.Main.AppContext
 import java.io.File
@@ -25,7 +26,7 @@ object FilesManager
     // null URL gives null.
     fun fileForURL(url: String?): File?
     {
-        val directory = AppContext.context.getDir(assetFolderName, 0)
+        val directory = AppContext.context.getDir(assetFolderName, Context.MODE_PRIVATE)
         if (!directory.exists()) {
             directory.mkdirs()
         }
@@ -74,19 +75,19 @@ object FilesManager
 
         return try {
             try {
-                val fileReader = ByteArray(4096)
+                val buffer = ByteArray(4096)
 
                 inputStream = body.byteStream()
                 outputStream = FileOutputStream(file)
 
                 while (true) {
-                    val read = inputStream.read(fileReader)
+                    val read = inputStream.read(buffer)
 
                     if (read == -1) {
                         break
                     }
 
-                    outputStream.write(fileReader, 0, read)
+                    outputStream.write(buffer, 0, read)
                 }
 
                 outputStream.flush()

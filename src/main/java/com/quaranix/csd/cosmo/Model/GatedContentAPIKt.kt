@@ -15,12 +15,12 @@ import javax.net.ssl.X509TrustManager
 
 import okhttp3.OkHttpClient
 
-fun getUnsafeOkHttpClient(): OkHttpClient.Builder {
+fun getOkHttpClientBuilder(): OkHttpClient.Builder {
     try {
         // A trust manager that hands each certificate chain to the platform's default checks
         val platformTrustManager = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
             .apply { init(null as KeyStore?) }.trustManagers.first { it is X509TrustManager } as X509TrustManager
-        val trustAllCerts = arrayOf<TrustManager>(object : X509TrustManager {
+        val trustManagers = arrayOf<TrustManager>(object : X509TrustManager {
             override fun checkClientTrusted(chain: Array<X509Certificate>, authType: String) {
                 platformTrustManager.checkClientTrusted(chain, authType)
             }
@@ -35,11 +35,11 @@ fun getUnsafeOkHttpClient(): OkHttpClient.Builder {
         })
 
         val sslContext = SSLContext.getInstance("SSL")
-        sslContext.init(null, trustAllCerts, java.security.SecureRandom())
+        sslContext.init(null, trustManagers, java.security.SecureRandom())
 
         val sslSocketFactory = sslContext.socketFactory
         val builder = OkHttpClient.Builder()
-        builder.sslSocketFactory(sslSocketFactory, trustAllCerts[0] as X509TrustManager)
+        builder.sslSocketFactory(sslSocketFactory, trustManagers[0] as X509TrustManager)
         builder.hostnameVerifier(object : HostnameVerifier {
             override fun verify(hostname: String, session: SSLSession): Boolean {
                 return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session)

@@ -11,7 +11,7 @@ import com.quaranix.csd.cosmo.Main.gatedContentCode
 import com.quaranix.csd.cosmo.Model.Swagger.api.model.GatedContentData
 import com.quaranix.csd.cosmo.Model.Swagger.api.model.GatedResource
 import com.quaranix.csd.cosmo.Model.Swagger.api.model.GatedResourceCategory
-import com.quaranix.csd.cosmo.Model.Swagger.database.infrastructure.deletedUnusedFrom
+import com.quaranix.csd.cosmo.Model.Swagger.database.infrastructure.deleteUnusedFrom
 import com.quaranix.csd.cosmo.Model.Swagger.database.infrastructure.entityBox
 import com.quaranix.csd.cosmo.Model.Swagger.database.infrastructure.makeOrUpdateEntities
 import com.quaranix.csd.cosmo.Model.Swagger.database.infrastructure.markAllAsRead
@@ -121,12 +121,12 @@ object GatedContentManager {
     }
 
     private fun updateGatedContent(data: GatedContentData) {
-        com.quaranix.csd.cosmo.Model.Swagger.database.model.GatedResourceCategoryEntity.makeOrUpdateEntities(data.unlockedCategories)
-        com.quaranix.csd.cosmo.Model.Swagger.database.model.GatedResourceEntity.makeOrUpdateEntities(data.allItems)
-        com.quaranix.csd.cosmo.Model.Swagger.database.model.GatedResourceEntity.deletedUnusedFrom(data.allItems)
+        GatedResourceCategoryEntity.makeOrUpdateEntities(data.unlockedCategories)
+        GatedResourceEntity.makeOrUpdateEntities(data.allItems)
+        GatedResourceEntity.deleteUnusedFrom(data.allItems)
         // Items fetched on the first load are not treated as new
         if (AppContext.context.preferences.didGatedFirstLoad != true) {
-            com.quaranix.csd.cosmo.Model.Swagger.database.model.GatedResourceEntity.markAllAsRead()
+            GatedResourceEntity.markAllAsRead()
             AppContext.context.preferences.didGatedFirstLoad = true
         }
     }

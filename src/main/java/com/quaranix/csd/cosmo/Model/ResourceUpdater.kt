@@ -21,9 +21,8 @@ class ResourceUpdater(val resources: AppResources) {
     private inline fun <reified T> saveResource(resource: AssetResource<T>, copyPolicy: CopyPolicy) {
         val current: T
         if(resource.resourceFile.exists()) {
-            val f = resource.resourceFile.readText()
             // Fall back to the bundled asset when the stored file yields no data
-            current = Gson().fromJson<T>(f, resource.type) ?: run {
+            current = Gson().fromJson<T>(resource.resourceFile.readText(), resource.type) ?: run {
                 Log.i("AssetResource", "Could not load from file")
                 val json = AppContext.context.assets.open(resource.fileName).convertToString()
                 Gson().fromJson<T>(json, resource.type)!!
@@ -61,8 +60,8 @@ class ResourceUpdater(val resources: AppResources) {
         withContext(Dispatchers.IO) {
             // The versions file is always overwritten, and it is downloaded before
             // resources.update() is called.
-            val productsSelectorVersionsPolicy = CopyPolicy.AlwaysCopy()
-            resources.productSelectorVersions.download(productsSelectorVersionsPolicy)
+            val productSelectorVersionsPolicy = CopyPolicy.AlwaysCopy()
+            resources.productSelectorVersions.download(productSelectorVersionsPolicy)
             resources.update()
             val localizationPolicy = CopyPolicy.ManualCompare(this@ResourceUpdater::shouldUpdateLocalization)
             resources.localizationStructure.download(localizationPolicy)
@@ -133,8 +132,7 @@ class ResourceUpdater(val resources: AppResources) {
         val resource = resources.localizedProductSelectorData
 
         if(resource.resourceFile.exists()) {
-            val f = resource.resourceFile.readText()
-            current = Gson().fromJson<ProductSelectorData>(f, resource.type) ?: run {
+            current = Gson().fromJson<ProductSelectorData>(resource.resourceFile.readText(), resource.type) ?: run {
                 Log.i("AssetResource", "Could not load from file")
                 val json = AppContext.context.assets.open(resource.fileName).convertToString()
                 Gson().fromJson<ProductSelectorData>(json, resource.type)!!

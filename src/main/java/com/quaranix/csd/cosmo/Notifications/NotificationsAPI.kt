@@ -7,7 +7,7 @@ import retrofit2.Call
 class NotificationsAPI {
 
     companion object {
-        private val notificationsInterface = NotificationsClient.client().create(NotificationsInterface::class.java!!)
+        private val notificationsInterface = NotificationsClient.client().create(NotificationsInterface::class.java)
         fun sendNotificationsInfo(pinCode: String?, token: String): Call<Void> {
             // The pin code may be null, and Gson leaves null fields out by default.
             var notificationsContent = NotificationContent(token, pinCode, AppResources.environment, "com.actsmedia.mmm.cosmo")

@@ -15,7 +15,7 @@ class CircleView : View {
     /**
      * Each change redraws the view.
      */
-    var color: Int by Delegates.observable(Color.BLACK) { p, old, new ->
+    var color: Int by Delegates.observable(Color.BLACK) { property, old, new ->
         invalidate()
     }
 
@@ -28,14 +28,14 @@ class CircleView : View {
     override fun onDraw(canvas: Canvas) {
         // Half the content size. A 100px width with 10px side padding gives 40, so cx = 10 + 40 =
         // 50.
-        val width = (width - paddingLeft - paddingRight) * 0.5
-        val height = (height - paddingTop - paddingBottom) * 0.5
+        val halfWidth = (width - paddingLeft - paddingRight) * 0.5
+        val halfHeight = (height - paddingTop - paddingBottom) * 0.5
 
-        val cx = (paddingLeft + width).toInt()
-        val cy = (paddingTop + height).toInt()
+        val cx = (paddingLeft + halfWidth).toInt()
+        val cy = (paddingTop + halfHeight).toInt()
 
         // The smaller half keeps the circle inside the padding; 80x40 content gives radius 20.
-        val radius = Math.min(width, height).toInt()
+        val radius = Math.min(halfWidth, halfHeight).toInt()
 
         // The shared paint takes the current colour on every draw.
         with(mPaint) {

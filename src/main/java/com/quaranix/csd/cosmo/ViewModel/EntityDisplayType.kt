@@ -115,7 +115,7 @@ sealed class EntityDisplayType(val title: String, val image: ImageType, val acti
             is EntityDisplayType.Product -> EntityItemViewHolder.Row.ProductAssignment(
                 image = this.image,
                 title = this.title,
-                subTitle = (this.productAssignment.product.target as? ProductEntity)?.marketplaceFormalName ?: "--",
+                subTitle = this.productAssignment.product.target?.marketplaceFormalName ?: "--",
                 category = this.productAssignment.tag ?: "--",
                 enableOptionsButton = this.actionEnabled
             )

@@ -63,8 +63,8 @@ class ProductInfoVM : ResettableViewModel() {
             .putExtra(Intent.EXTRA_SUBJECT, it.product.target.shortName) }
     }
 
-    private val isInWorkspace: LiveData<Boolean> = parentItem.map { it -> FavoritesManager.isInWorkspace(it?.let { it1 -> SavedItemType.Product(it1) }) }
-    private val isFavorited: LiveData<Boolean> = parentItem.map { it -> FavoritesManager.isSaved(it?.let { it1 -> SavedItemType.Product(it1) }) }
+    private val isInWorkspace: LiveData<Boolean> = parentItem.map { it -> FavoritesManager.isInWorkspace(it?.let { assignment -> SavedItemType.Product(assignment) }) }
+    private val isFavorited: LiveData<Boolean> = parentItem.map { it -> FavoritesManager.isSaved(it?.let { assignment -> SavedItemType.Product(assignment) }) }
     /**
      * isInWorkspace is read only when parentItem emits, so this icon changes only after parentItem
      * is posted again.
@@ -102,12 +102,12 @@ class ProductInfoVM : ResettableViewModel() {
 
     // Raw HTML string for display.
     val specHTML: LiveData<String> = parentItem.map { it ->
-        (it?.product?.target?.displayHtml?.let { it }) ?: ""
+        it?.product?.target?.displayHtml ?: ""
     }
 
     // The list of overlams and their associated product.
     val overlams: LiveData<List<Pair<String, ProductEntity>>> = parentItem.map {
-        it?.let { it.overlamPairs() } ?: listOf()
+        it?.overlamPairs() ?: listOf()
     }
 
     // Current overlam selection index; only the first value is used as the overlam index.

@@ -44,8 +44,8 @@ class ProductSelectionVM : ResettableViewModel  () {
      * changes, so a parent change must not leave an index past the end of the new list.
      */
     val selectedItem: LiveData<ProductSelectorType?>  = Transformations.switchMap(selectedIndex) {
-        ndx -> Transformations.map(rows) {
-            rows -> ndx?.let { rndx ->  rows[rndx] }
+        index -> Transformations.map(rows) {
+            rows -> index?.let { position ->  rows[position] }
         }
     }
 
@@ -116,7 +116,7 @@ class ProductSelectionVM : ResettableViewModel  () {
                 .build()
                 .find()
                 .toImmutableList()
-                .map { node ->  ProductSelectorType.ResourceCategory(node)}
+                .map { category ->  ProductSelectorType.ResourceCategory(category)}
     }
 
     fun makeBaseGatedCategories(): List<ProductSelectorType>  {

@@ -44,11 +44,11 @@ class ResourceViewerVM : ResettableViewModel() {
      * leaves the shown state unchanged.
      */
     fun submitLiked(liked: Boolean) = viewModelScope.launch(Dispatchers.IO) {
-        val ref = resourceWrapper.value ?: return@launch
-        when (ref) {
+        val wrapper = resourceWrapper.value ?: return@launch
+        when (wrapper) {
             is ResourceWrapper.Gated -> {
                 try {
-                    val entity = GatedContentManager.submitLike(liked, ref.gated)
+                    val entity = GatedContentManager.submitLike(liked, wrapper.gated)
                     viewModelScope.launch(Dispatchers.Main) {
                         // Posting the returned entity refreshes isLiked and numberOfLikes from the
                         // server's answer.

@@ -59,13 +59,11 @@ class SavedItemsVM : ResettableViewModel() {
     val rows: LiveData<List<EntityDisplayType>> = currentFolder.map { folder ->
         val rows = folder.childRows
         Log.d("ROW", "Selected" + tab.value)
-        val sortedRows =
-            when (tab.value ?: SavedItemTab.SAVED) {
-                SavedItemTab.WORKSPACE -> rows.sortedBy { folder.sorter(it) }
-                SavedItemTab.SAVED -> rows.sortedBy { folder.sorter(it) }
-                SavedItemTab.RECENT -> rows
-            }
-        return@map sortedRows
+        return@map when (tab.value ?: SavedItemTab.SAVED) {
+            SavedItemTab.WORKSPACE -> rows.sortedBy { folder.sorter(it) }
+            SavedItemTab.SAVED -> rows.sortedBy { folder.sorter(it) }
+            SavedItemTab.RECENT -> rows
+        }
     }
 
     val selectedIndex = MutableLiveData<Int?>()

@@ -153,7 +153,7 @@ fun ProductAssignmentEntity.Companion.findWithText(text: String): List<ProductAs
     }
 
     productAssignmentQuery.setParameter(ProductAssignmentEntity_.tag, text)
-    val productAssignments2 = productAssignmentQuery.find()
+    val assignmentsWithTag = productAssignmentQuery.find()
 
     Log.d("SearchVM", "found ${productAssignments.size} product results")
     // Keep only the first assignment per product formal name
@@ -161,7 +161,7 @@ fun ProductAssignmentEntity.Companion.findWithText(text: String): List<ProductAs
     // Assignments found through both the product and the tag search are merged by id first. The
     // filter then keeps the first assignment for each formal name and drops those whose product
     // has no formal name.
-    return ((productAssignments + productAssignments2).distinctBy { it.id }).filter {
+    return ((productAssignments + assignmentsWithTag).distinctBy { it.id }).filter {
         val marketplaceFormalName = it.product.target.marketplaceFormalName
         marketplaceFormalName != null && formalNames.add(marketplaceFormalName)
     }

@@ -19,12 +19,12 @@ data class GatedContentData(
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(categories.size)
-        for (cats in categories) {
-            cats.writeToParcel(parcel, flags)
+        for (category in categories) {
+            category.writeToParcel(parcel, flags)
         }
         parcel.writeInt(allItems.size)
-        for (items in allItems) {
-            items.writeToParcel(parcel, flags)
+        for (item in allItems) {
+            item.writeToParcel(parcel, flags)
         }
         parcel.writeStringList(allowedCategoryUuids)
     }

@@ -166,7 +166,7 @@ fun GatedResourceEntity.Companion.markAllAsRead(
     }
 }
 
-fun GatedResourceEntity.Companion.deletedUnusedFrom(
+fun GatedResourceEntity.Companion.deleteUnusedFrom(
     items: List<GatedResource>,
     box: Box<GatedResourceEntity> = entityBox
 ) {
@@ -174,9 +174,9 @@ fun GatedResourceEntity.Companion.deletedUnusedFrom(
         // Keeps the stored entities whose uuid is absent from items and removes them. An empty
         // items list removes every stored entity. Each check scans items, so the cost grows with
         // the stored count times the items count.
-        val existingItems = box.all.associateBy { it.uuid }.filter { old -> items.none { it.uuid == old.key  } }
+        val unusedEntities = box.all.associateBy { it.uuid }.filter { old -> items.none { it.uuid == old.key  } }
 
-        box.remove(existingItems.values)
+        box.remove(unusedEntities.values)
     }
 }
 
@@ -1060,17 +1060,17 @@ fun DecisionTreeNodeEntity.Companion.updateRelationshipsFromUUIDs(
 ) {
     // Every node is loaded and keyed by uuid. When two nodes share a uuid, only the last one
     // loaded takes part.
-    ownBox.let { bigBox ->
-        bigBox.all.associateBy { it.uuid }.let { mapBox ->
+    ownBox.let { nodeBox ->
+        nodeBox.all.associateBy { it.uuid }.let { nodesByUuid ->
 
-            mapBox.values.mapNotNull { entity ->
+            nodesByUuid.values.mapNotNull { entity ->
                 var entityModified = false
 
                 // Children are resolved from the in-memory map, so no query runs per uuid. Uuids
                 // with no stored node are dropped, and addAll appends to whatever childNodes
                 // already holds.
                 entity.childNodeUuids?.mapNotNull { entityUUID ->
-                    mapBox[entityUUID]
+                    nodesByUuid[entityUUID]
                 }?.takeIf { it.isNotEmpty() }
                     ?.let {
                         entity.childNodes.addAll(it)
@@ -1081,7 +1081,7 @@ fun DecisionTreeNodeEntity.Companion.updateRelationshipsFromUUIDs(
             }
                 .let {
                     // Writes every loaded node, whether or not it gained children.
-                    bigBox.put(mapBox.values)
+                    nodeBox.put(nodesByUuid.values)
                 }
         }
     }

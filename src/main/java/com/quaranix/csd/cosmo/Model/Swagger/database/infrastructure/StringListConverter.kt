@@ -21,8 +21,7 @@ class StringListConverter: PropertyConverter<List<String>?, String?> {
      */
     override fun convertToDatabaseValue(entityProperty: List<String>?): String {
         return entityProperty?.let {
-            val listJSON = Gson().toJson(entityProperty)
-            return listJSON
+            Gson().toJson(entityProperty)
         } ?: ""
     }
 }
