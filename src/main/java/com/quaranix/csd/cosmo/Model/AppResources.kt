@@ -6,6 +6,8 @@ import com.quaranix.csd.cosmo.Model.Swagger.api.model.Language
 import com.quaranix.csd.cosmo.Model.Swagger.api.model.ProductSelectorData
 import com.quaranix.csd.cosmo.Model.Swagger.mf.AppLocalizationStructure
 import com.quaranix.csd.cosmo.Model.Swagger.mf.DefaultSettings
+import com.quaranix.csd.cosmo.Model.Swagger.api.model.ContentStatus
+import com.quaranix.csd.cosmo.Model.Swagger.api.model.ContentVersion
 
 /**
  * Holds the remote and bundled JSON resources; selector data is rebuilt from the versions file by
@@ -85,4 +87,13 @@ class AppResources (var contentLevel: ContentLevel) {
     fun update() {
         productSelectorData = makeSelectorData(productSelectorVersions, contentLevel)
     }
+}
+
+/**
+ * Each level reads its own version: dev, prod or live.
+ */
+fun ContentStatus.version(build: ContentLevel): ContentVersion = when (build) {
+    ContentLevel.DEVELOPMENT -> this.dev
+    ContentLevel.PRODUCTION -> this.prod
+    ContentLevel.LIVE -> this.live
 }

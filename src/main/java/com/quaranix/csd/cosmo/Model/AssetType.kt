@@ -1,6 +1,9 @@
 package com.quaranix.csd.cosmo.Model
 
 import com.quaranix.csd.cosmo.R
+import com.quaranix.csd.cosmo.Model.Swagger.database.model.GatedResourceEntity
+import com.quaranix.csd.cosmo.Model.Swagger.database.model.MediaFrameworkAssetEntity
+import com.quaranix.csd.cosmo.Model.Swagger.database.model.ResourceEntity
 
 /**
  * value is the canonical name, but from() matches on its own list and accepts more spellings.
@@ -70,3 +73,15 @@ enum class AssetType(val value: String) {
         }
     }
 }
+
+/**
+ * A null or unlisted mimeType yields NOT_FOUND; the same rule applies to all three entity types.
+ */
+val ResourceEntity.assetTypeValue: AssetType
+    get() = AssetType.from(mimeType)
+
+val MediaFrameworkAssetEntity.assetTypeValue: AssetType
+    get() = AssetType.from(mimeType)
+
+val GatedResourceEntity.assetTypeValue: AssetType
+    get() = AssetType.from(mimeType)

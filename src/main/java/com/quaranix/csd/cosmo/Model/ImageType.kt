@@ -3,6 +3,9 @@ package com.quaranix.csd.cosmo.Model
 import android.os.Parcelable
 import com.quaranix.csd.cosmo.R
 import kotlinx.parcelize.Parcelize
+import android.widget.ImageView
+import androidx.annotation.DrawableRes
+import com.bumptech.glide.Glide
 
 /**
  * An image type that either describes a drawable resource id, or a URL string which can be
@@ -55,5 +58,28 @@ sealed class ImageType : Parcelable {
 
         fun from(content: String) = URLStringImage(content)
         fun from(content: Int) = ResourceIntImage(content)
+    }
+}
+
+fun ImageView.loadImage(imageType: ImageType?, @DrawableRes placeholder: Int? = R.drawable.ic_image_grey_32dp) {
+    // A null imageType leaves the view with no drawable.
+    if (imageType == null) {
+        setImageResource(R.drawable.ic_image_grey_32dp)
+        setImageDrawable(null)
+        return
+    }
+
+    when (imageType) {
+        is ImageType.URLStringImage -> try {
+            Glide.with(this@loadImage)
+                    .load(imageType.content)
+                    .placeholder(placeholder ?: 0)
+                    .fallback(R.drawable.ic_image_grey_32dp)
+                    .into(this)
+        } catch (e: IllegalArgumentException) {
+            e.printStackTrace()
+        }
+
+        is ImageType.ResourceIntImage -> setImageResource(imageType.content)
     }
 }

@@ -79,3 +79,79 @@ enum class LocalizedString(val default: String) {
     languages("Languages")
 
 }
+
+/**
+ * Returns this language's text for the given localized string key
+ */
+fun AppLanguageStrings.value(localizedString: LocalizedString): String? {
+    // Has one branch per LocalizedString constant and no else, so it is exhaustive and a new
+    // constant blocks compilation until mapped. Each branch must return the property of the same
+    // name. The compiler only checks that a String comes back, so a branch pointing at the wrong
+    // property would compile and return the wrong text. The enum's default text is never used
+    // here; the result always comes from this AppLanguageStrings.
+    return when (localizedString) {
+        LocalizedString.homeTabTitle -> this.homeTabTitle
+        LocalizedString.favoritesTabTitle -> this.favoritesTabTitle
+        LocalizedString.moreTabTitle -> this.moreTabTitle
+        LocalizedString.searchTabTitle -> this.searchTabTitle
+        LocalizedString.homeSplash -> this.homeSplash
+        LocalizedString.emptySearchPrompt -> this.emptySearchPrompt
+        LocalizedString.searchPlaceholder -> this.searchPlaceholder
+        LocalizedString.refreshButton -> this.refreshButton
+        LocalizedString.copyright -> this.copyright
+        LocalizedString.savedItemsTitle -> this.savedItemsTitle
+        LocalizedString.recentItemsTitle -> this.recentItemsTitle
+        LocalizedString.shareTitle -> this.shareTitle
+        LocalizedString.shareAsLink -> this.shareAsLink
+        LocalizedString.shareFileAndPrint -> this.shareFileAndPrint
+        LocalizedString.removeSavedAssetTitle -> this.removeSavedAssetTitle
+        LocalizedString.removeSavedAsset -> this.removeSavedAsset
+        LocalizedString.cancel -> this.cancel
+        LocalizedString.delete -> this.delete
+        // Returns this language's download text, not the enum default "Save", even though the two
+        // names differ.
+        LocalizedString.download -> this.download
+        LocalizedString.noInternetDetected -> this.noInternetDetected
+        LocalizedString.errorTitle -> this.errorTitle
+        LocalizedString.willLoadData -> this.willLoadData
+        LocalizedString.back -> this.back
+        LocalizedString.noResults -> this.noResults
+        LocalizedString.alertTitle -> this.alertTitle
+        LocalizedString.couldNotFindSettings -> this.couldNotFindSettings
+        LocalizedString.couldNotUpdate -> this.couldNotUpdate
+        LocalizedString.updatingData -> this.updatingData
+        LocalizedString.updatingAssets -> this.updatingAssets
+        LocalizedString.pleaseWait -> this.pleaseWait
+        LocalizedString.downloading -> this.downloading
+        LocalizedString.complete -> this.complete
+        LocalizedString.notAvailable -> this.notAvailable
+        LocalizedString.sharePlainTextInApp -> this.sharePlainTextInApp
+        LocalizedString.sharePlainTextInBrowser -> this.sharePlainTextInBrowser
+        LocalizedString.shareLinkInApp -> this.shareLinkInApp
+        LocalizedString.shareLinkWeb -> this.shareLinkWeb
+        LocalizedString.emailSubject -> this.emailSubject
+        LocalizedString.emailWindowTitle -> this.emailWindowTitle
+        LocalizedString.emailHeader -> this.emailHeader
+        LocalizedString.emailFooter -> this.emailFooter
+        LocalizedString.productSelectors -> this.productSelectors
+        LocalizedString.browseByCategory -> this.browseByCategory
+        LocalizedString.browseByMediaType -> this.browseByMediaType
+        LocalizedString.cosmoPro -> this.cosmoPro
+        LocalizedString.onlineTools -> this.onlineTools
+        LocalizedString.whereToPurchase -> this.whereToPurchase
+        LocalizedString.files -> this.files
+        LocalizedString.specs -> this.specs
+        LocalizedString.overlams -> this.overlams
+        LocalizedString.purchase -> this.purchase
+        LocalizedString.durable -> this.durable
+        LocalizedString.gloss -> this.gloss
+        LocalizedString.luster -> this.luster
+        LocalizedString.matte -> this.matte
+        LocalizedString.opticallyClear -> this.opticallyClear
+        LocalizedString.textured -> this.textured
+        LocalizedString.ultraMatte -> this.ultraMatte
+        LocalizedString.requestASample -> this.requestASample
+        LocalizedString.workspace -> this.workspace
+        LocalizedString.languages -> this.languages
+    }
+}
