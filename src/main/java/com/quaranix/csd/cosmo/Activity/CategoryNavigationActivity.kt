@@ -32,12 +32,12 @@ class CategoryNavigationActivity :
         /**
          * Builds the intent to show the given category, or the base categories when none is given
          */
-        internal fun makeIntent(context: Context, type: CategoryNodeEntity? = null): Intent {
+        internal fun makeIntent(context: Context, category: CategoryNodeEntity? = null): Intent {
             val intent = Intent(context, CategoryNavigationActivity::class.java)
-            if (type != null) {
+            if (category != null) {
                 // Only the id is passed, and setupViewModel reloads the entity from the box. With
                 // no extra, the base categories are shown.
-                intent.putExtra("Model", type.id)
+                intent.putExtra("Model", category.id)
             }
             return intent
         }

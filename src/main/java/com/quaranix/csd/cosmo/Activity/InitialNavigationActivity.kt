@@ -124,8 +124,7 @@ class InitialNavigationActivity: TabbedNavigationVMActivity<InitialNavigationVM>
          * This takes no extras; the view model supplies the rows.
          */
         internal fun makeIntent(context: Context): Intent {
-            val intent = Intent(context, InitialNavigationActivity::class.java)
-            return intent
+            return Intent(context, InitialNavigationActivity::class.java)
         }
     }
 }

@@ -91,9 +91,9 @@ class MediaCategoryNavigationActivity: TabbedNavigationVMActivity<ProductSelecti
 
     companion object {
 
-        internal fun makeIntent(context: Context, type: ResourceCategoryEntity? = null): Intent {
+        internal fun makeIntent(context: Context, category: ResourceCategoryEntity? = null): Intent {
             val intent = Intent(context, MediaCategoryNavigationActivity::class.java)
-            type?.let {
+            category?.let {
                 // getModel reads this key back as a Long. A value of any other type gives null and
                 // the root list.
                 intent.putExtra("Model", it.id)

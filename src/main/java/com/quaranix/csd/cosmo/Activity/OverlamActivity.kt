@@ -17,13 +17,13 @@ import com.quaranix.csd.cosmo.ViewModel.OverlamVM
 class OverlamActivity: TabbedNavigationVMActivity<OverlamVM>() {
     companion object {
         /**
-         * Make intent with type.
+         * Make intent with product.
          */
-        internal fun makeIntent(context: Context, type: ProductEntity): Intent {
+        internal fun makeIntent(context: Context, product: ProductEntity): Intent {
             val intent = Intent(context, OverlamActivity::class.java)
             // Only the entity id travels in the intent, and getModel reads it back from the same
             // "Model" key.
-            intent.putExtra("Model", type.id)
+            intent.putExtra("Model", product.id)
             return intent
         }
         fun getModel(intent: Intent): Long? {
@@ -73,10 +73,10 @@ class OverlamActivity: TabbedNavigationVMActivity<OverlamVM>() {
         val identifier = getModel(intent)
         // With no id in the intent, no parent item is posted.
         if (identifier != null) {
-            val brand = ProductEntity.entityBox.get(identifier)
+            val product = ProductEntity.entityBox.get(identifier)
             // postValue sets the value asynchronously, so observers receive it after this method
             // returns.
-            viewModel.parentItem.postValue(brand)
+            viewModel.parentItem.postValue(product)
         }
     }
 

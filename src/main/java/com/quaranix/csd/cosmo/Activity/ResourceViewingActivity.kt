@@ -120,8 +120,7 @@ class ResourceViewingActivity: TabbedNavigationVMActivity<ResourceViewerVM>() {
     override fun bind() {
         // Only a change of asset type rebuilds the viewer, so repeated emissions of the same type
         // keep the current fragment.
-        val data = this.viewModel.assetType.asFlow().distinctUntilChanged { old, new -> old == new }.asLiveData()
-        data.observe(this) {
+        this.viewModel.assetType.asFlow().distinctUntilChanged { old, new -> old == new }.asLiveData().observe(this) {
             setupFragment(it)
         }
 
@@ -338,11 +337,11 @@ class ResourceViewingActivity: TabbedNavigationVMActivity<ResourceViewerVM>() {
     /**
      * Counts below 1 give an empty suffix, for example 0 gives "" and 5 gives " (5)".
      */
-    private fun formatNumber(int: Int): String {
-        if (int < 1) {
+    private fun formatNumber(count: Int): String {
+        if (count < 1) {
             return ""
         }
-        return " (" + int + ")"
+        return " (" + count + ")"
     }
 
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
@@ -436,7 +435,6 @@ class ResourceViewingActivity: TabbedNavigationVMActivity<ResourceViewerVM>() {
             AnalyticsManager.shared.itemShared(it)
         }
 
-        val resourceWrapper = this.viewModel.resourceWrapper.value
-        resourceWrapper?.shareIntent?.let { startActivity(it) }
+        this.viewModel.resourceWrapper.value?.shareIntent?.let { startActivity(it) }
     }
 }

@@ -187,8 +187,7 @@ class SavedActivity : TabbedNavigationActivity() {
         viewModel.parentFolder.postValue(model)
 
         // At the top level the title falls back to the localized favorites tab title.
-        val name = model?.name ?: LocalizationManager.localizedText(LocalizedString.favoritesTabTitle)
-        title = name
+        title = model?.name ?: LocalizationManager.localizedText(LocalizedString.favoritesTabTitle)
     }
 
     fun bind() {
@@ -261,24 +260,24 @@ class SavedActivity : TabbedNavigationActivity() {
 
         // The application context is wrapped so the popup is styled with AppTheme.
         val wrapper = ContextThemeWrapper(AppContext.context, R.style.AppTheme)
-        val menu = PopupMenu(wrapper, view, Gravity.BOTTOM)
-        menu.menu.clear()
+        val popupMenu = PopupMenu(wrapper, view, Gravity.BOTTOM)
+        popupMenu.menu.clear()
 
         actions.forEach { action ->
-            menu.menu
+            popupMenu.menu
                 .add(action.title)
                 .setIcon(action.image)
         }
 
         // MenuBuilder hides icons by default; enable them through its non-public setter
-        if (menu.getMenu().javaClass.getSimpleName() == "MenuBuilder") {
+        if (popupMenu.getMenu().javaClass.getSimpleName() == "MenuBuilder") {
             // If the setter is missing, the menu is shown without icons. Any other reflection
             // failure is rethrown.
             try {
-                val m: Method = menu.getMenu().javaClass.getDeclaredMethod(
+                val method: Method = popupMenu.getMenu().javaClass.getDeclaredMethod(
                     "setOptionalIconsVisible", Boolean::class.javaPrimitiveType)
-                m.setAccessible(true)
-                m.invoke(menu.getMenu(), true)
+                method.setAccessible(true)
+                method.invoke(popupMenu.getMenu(), true)
             } catch (e: NoSuchMethodException) {
                 System.out.println("Exception: ${e}")
             } catch (e: java.lang.Exception) {
@@ -286,9 +285,9 @@ class SavedActivity : TabbedNavigationActivity() {
             }
         }
 
-        menu.setOnMenuItemClickListener { menuItem ->
+        popupMenu.setOnMenuItemClickListener { menuItem ->
             viewModel.selectedActionIndex.postValue(null)
-            menu.dismiss()
+            popupMenu.dismiss()
 
             val action = FavoritesItemAction.from(menuItem?.title?.toString()) ?: return@setOnMenuItemClickListener true
 
@@ -313,11 +312,11 @@ class SavedActivity : TabbedNavigationActivity() {
             true
         }
 
-        menu.setOnDismissListener {
+        popupMenu.setOnDismissListener {
             viewModel.selectedActionIndex.postValue(null)
         }
 
-        menu.show()
+        popupMenu.show()
     }
 
     fun performAction(action: FavoritesItemAction, folder: EntityDisplayType.Folder) {
@@ -347,13 +346,13 @@ class SavedActivity : TabbedNavigationActivity() {
     }
 
     fun addFolder(parent: EntityDisplayType.Folder) {
-        val input = LayoutInflater.from(this).inflate(R.layout.layout_text_input_popup, findViewById<ViewGroup>(android.R.id.content), false)
-        val editText = input.findViewById<EditText>(R.id.popupInput)
+        val dialogView = LayoutInflater.from(this).inflate(R.layout.layout_text_input_popup, findViewById<ViewGroup>(android.R.id.content), false)
+        val editText = dialogView.findViewById<EditText>(R.id.popupInput)
         editText.setInputType(InputType.TYPE_CLASS_TEXT)
 
         val dialog = AlertDialog.Builder(this, R.style.PopupTheme)
             .setTitle("Add Folder")
-            .setView(input)
+            .setView(dialogView)
             .setPositiveButton(LocalizationManager.localizedText(LocalizedString.download)) { _, _ ->
                 editText.text?.toString()?.also { addFolder(it, parent.folder) }
             }
@@ -366,14 +365,14 @@ class SavedActivity : TabbedNavigationActivity() {
     }
 
     fun renameFolder(folder: EntityDisplayType.Folder) {
-        val input = LayoutInflater.from(this).inflate(R.layout.layout_text_input_popup, findViewById<ViewGroup>(android.R.id.content), false)
-        val editText = input.findViewById<EditText>(R.id.popupInput)
+        val dialogView = LayoutInflater.from(this).inflate(R.layout.layout_text_input_popup, findViewById<ViewGroup>(android.R.id.content), false)
+        val editText = dialogView.findViewById<EditText>(R.id.popupInput)
         editText.setInputType(InputType.TYPE_CLASS_TEXT)
         editText.setText(folder.folder.name)
 
         AlertDialog.Builder(this, R.style.PopupTheme)
             .setTitle(FavoritesItemAction.RENAME.title)
-            .setView(input)
+            .setView(dialogView)
             .setPositiveButton(FavoritesItemAction.RENAME.title) { _, _ ->
                 folder.folder.name = editText.text.toString()
                 SavedItemFolderEntity.entityBox.put(folder.folder)
@@ -415,10 +414,10 @@ class SavedActivity : TabbedNavigationActivity() {
         // MenuBuilder hides icons by default; enable them through its non-public setter
         if (menu.javaClass.getSimpleName() == "MenuBuilder") {
             try {
-                val m: Method = menu.javaClass.getDeclaredMethod(
+                val method: Method = menu.javaClass.getDeclaredMethod(
                     "setOptionalIconsVisible", Boolean::class.javaPrimitiveType)
-                m.setAccessible(true)
-                m.invoke(menu, true)
+                method.setAccessible(true)
+                method.invoke(menu, true)
             } catch (e: NoSuchMethodException) {
                 System.out.println("Exception: ${e}")
             } catch (e: java.lang.Exception) {

@@ -81,25 +81,23 @@ class SavedFolderPickerActivity : AppCompatActivity() {
             val item = data.item
             // A folder to move takes precedence. When both are set, the item is left where it is.
             if (folderToMove != null) {
-                val otherData = folderToMove
                 // Requires the moved folder to have a parent set, since the cast does not accept a
                 // null target.
-                val oldFolder = otherData.parentFolder.target as SavedItemFolderEntity
-                oldFolder.subFolders.remove(otherData)
-                otherData.parentFolder.target = data.folder
+                val oldFolder = folderToMove.parentFolder.target as SavedItemFolderEntity
+                oldFolder.subFolders.remove(folderToMove)
+                folderToMove.parentFolder.target = data.folder
 
                 // Both sides are saved so the old parent's subFolders no longer lists the moved
                 // folder.
-                SavedItemFolderEntity.entityBox.put(otherData)
+                SavedItemFolderEntity.entityBox.put(folderToMove)
                 SavedItemFolderEntity.entityBox.put(oldFolder)
 
             } else if (item != null) {
-                val otherData = item
-                val oldFolder = otherData.folder.target as SavedItemFolderEntity
-                oldFolder.items.remove(otherData)
-                otherData.folder.target = data.folder
+                val oldFolder = item.folder.target as SavedItemFolderEntity
+                oldFolder.items.remove(item)
+                item.folder.target = data.folder
 
-                SavedItemEntity.entityBox.put(otherData)
+                SavedItemEntity.entityBox.put(item)
                 SavedItemFolderEntity.entityBox.put(oldFolder)
             }
         }
@@ -198,8 +196,8 @@ class SavedFolderPickerActivity : AppCompatActivity() {
     }
 
     fun addFolder() {
-        val view = LayoutInflater.from(this)
-        val dialogView = view.inflate(R.layout.layout_text_input_popup, this.findViewById<ViewGroup>(android.R.id.content), false)
+        val inflater = LayoutInflater.from(this)
+        val dialogView = inflater.inflate(R.layout.layout_text_input_popup, this.findViewById<ViewGroup>(android.R.id.content), false)
 
         val input = dialogView.findViewById<EditText>(R.id.popupInput)
         input.inputType = InputType.TYPE_CLASS_TEXT

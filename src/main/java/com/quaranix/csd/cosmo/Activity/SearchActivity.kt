@@ -85,10 +85,10 @@ class SearchActivity: TabbedNavigationVMActivity<SearchVM>() {
 
   fun searchEditorAction(view: View, actionID: Int?, event: KeyEvent?): Boolean {
     val completed = EditorInfo.IME_ACTION_DONE
-    val next = EditorInfo.IME_ACTION_GO
+    val go = EditorInfo.IME_ACTION_GO
     // Enter is matched only on ACTION_DOWN, so one key press searches once rather than again on
     // key-up.
-    if(actionID == completed || actionID == next || (event != null && event.action == KeyEvent.ACTION_DOWN && event.keyCode == KeyEvent.KEYCODE_ENTER)) {
+    if(actionID == completed || actionID == go || (event != null && event.action == KeyEvent.ACTION_DOWN && event.keyCode == KeyEvent.KEYCODE_ENTER)) {
       runSearch(searchActivityEditText.text.toString())
     }
     // Returns true for every action, so the editor never falls back to its default handling, even

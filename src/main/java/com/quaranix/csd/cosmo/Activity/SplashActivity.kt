@@ -49,11 +49,11 @@ class SplashActivity : AppCompatActivity() {
             if(token == null){
             }else{
                 val preferences = PreferenceManager.getDefaultSharedPreferences(this)
-                val nonce = preferences.gatedContentCode
+                val pinCode = preferences.gatedContentCode
                 // This runs in lifecycleScope, so registration may be cancelled if this activity
                 // is destroyed first, for example after finish().
                 lifecycleScope.launchWhenCreated {
-                    registerForNotifications(nonce, token)
+                    registerForNotifications(pinCode, token)
                 }
             }
         }
@@ -98,17 +98,17 @@ class SplashActivity : AppCompatActivity() {
             // The steps run strictly in sequence on the IO dispatcher. A failing remote update
             // does not skip the database update from the stored files.
             try {
-                val updator = ResourceUpdater(AppResources.main)
+                val updater = ResourceUpdater(AppResources.main)
                 // save local assets to files
-                updator.saveLocalResources()
+                updater.saveLocalResources()
                 ProductSelectorContentManager.doSetup()
                 try {
-                    updator.updateRemoteStaticResources()
-                    updator.updateProductSelectorData()
+                    updater.updateRemoteStaticResources()
+                    updater.updateProductSelectorData()
                 } catch(e: Exception) {
                     e.printStackTrace()
                 }
-                updator.updateDatabase()
+                updater.updateDatabase()
             }
             catch(e: Exception) {
                 e.printStackTrace()
@@ -121,12 +121,12 @@ class SplashActivity : AppCompatActivity() {
 
     }
 
-    private suspend fun registerForNotifications(nonce: String?, token: String){
+    private suspend fun registerForNotifications(pinCode: String?, token: String){
         withContext(Dispatchers.IO){
             try {
                 // execute() blocks the calling thread, which is why this runs on the IO
                 // dispatcher.
-                val notificationResponse = NotificationsAPI.sendNotificationsInfo(nonce, token).execute()
+                val notificationResponse = NotificationsAPI.sendNotificationsInfo(pinCode, token).execute()
                 if(!notificationResponse.isSuccessful){
                     Log.e("NotificationIntentService", "Failed to register token")
                 }

@@ -40,13 +40,13 @@ abstract class TabbedNavigationActivity: AppCompatActivity() {
         private var _tabIntents: HashMap<TabOption, MutableList<Intent>>? = null
         val tabIntents: HashMap<TabOption, MutableList<Intent>>
             get(): HashMap<TabOption, MutableList<Intent>> {
-                var tmpTabIntents = _tabIntents
-                if (tmpTabIntents != null) {
-                    return tmpTabIntents
+                var intents = _tabIntents
+                if (intents != null) {
+                    return intents
                 } else {
-                    tmpTabIntents = setupIntents()
-                    _tabIntents = tmpTabIntents
-                    return tmpTabIntents
+                    intents = setupIntents()
+                    _tabIntents = intents
+                    return intents
                 }
             }
 
@@ -68,8 +68,7 @@ abstract class TabbedNavigationActivity: AppCompatActivity() {
     fun findOptionsFromIntent(): AdditionalOptions? {
         // Null when the activity was started without these options, such as the root intents built
         // in setupIntents.
-        val options = intent.extras?.getParcelable<AdditionalOptions>(AdditionalOptions.KEY)
-        return options
+        return intent.extras?.getParcelable<AdditionalOptions>(AdditionalOptions.KEY)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -88,9 +87,9 @@ abstract class TabbedNavigationActivity: AppCompatActivity() {
     abstract protected fun contentView(): Int
 
     protected open fun setupActionBar() {
-        val tmpActionBarToolbar = actionBarToolbar
-        if (tmpActionBarToolbar != null) {
-            setSupportActionBar(tmpActionBarToolbar)
+        val toolbar = actionBarToolbar
+        if (toolbar != null) {
+            setSupportActionBar(toolbar)
 
             // The Up arrow appears only when this tab has an intent below the current one. A
             // root-only stack shows none.
@@ -102,25 +101,24 @@ abstract class TabbedNavigationActivity: AppCompatActivity() {
     }
 
     protected open fun setupTabBar() {
-        val tmpNavigationTabs = navigationTabs
-        if (tmpNavigationTabs != null) {
+        val tabBar = navigationTabs
+        if (tabBar != null) {
             for (tab in TabOption.values()) {
                 // Item id and order are both the enum ordinal, and the listeners map an item back
                 // through TabOption.values()[item.order]. Reordering the enum changes which tab an
                 // item opens.
-                val item = tmpNavigationTabs.menu.add(Menu.NONE, tab.ordinal, tab.ordinal, tab.title)
+                val item = tabBar.menu.add(Menu.NONE, tab.ordinal, tab.ordinal, tab.title)
 
-                val icon = tab.image
-                item.setIcon(icon)
+                item.setIcon(tab.image)
             }
 
-            tmpNavigationTabs.selectedItemId = tab.ordinal
+            tabBar.selectedItemId = tab.ordinal
 
-            tmpNavigationTabs.setOnNavigationItemReselectedListener { item ->
+            tabBar.setOnNavigationItemReselectedListener { item ->
                 tabSelected(TabOption.values()[item.order])
             }
 
-            tmpNavigationTabs.setOnNavigationItemSelectedListener { item ->
+            tabBar.setOnNavigationItemSelectedListener { item ->
                 tabSelected(TabOption.values()[item.order])
                 true
             }
@@ -160,9 +158,9 @@ abstract class TabbedNavigationActivity: AppCompatActivity() {
             // Re-tapping the current tab with history unwinds to its root. Any other tab is
             // rebuilt from its saved stack.
             if (item == tab && tappedTabStack.size > 1) {
-                val lastIntent = tappedTabStack.first()
+                val rootIntent = tappedTabStack.first()
                 setResult(AdditionalOptions.shouldUnwindID)
-                goBack(lastIntent)
+                goBack(rootIntent)
             } else {
                 openNewTab(item)
             }
@@ -231,8 +229,8 @@ abstract class TabbedNavigationActivity: AppCompatActivity() {
 
             val tabStack = tabIntents[tab]
             if (tabStack != null && tabStack.firstOrNull() != null) {
-                var intent = tabStack.firstOrNull()
-                if (!(intent!!.filterEquals(getIntent()))) {
+                var rootIntent = tabStack.firstOrNull()
+                if (!(rootIntent!!.filterEquals(getIntent()))) {
                     setResult(resultCode)
                     finish()
                     return

@@ -68,8 +68,6 @@ class WebViewActivity : TabbedNavigationActivity() {
         extractUrl(intent.extras!!).let{ url = it }
 
         setUpWebView()
-
-        application
     }
 
     @SuppressLint("SetJavaScriptEnabled")

@@ -28,15 +28,14 @@ class GatedCommentsActivity: BaseActivity<GatedInteractionVM>() {
         /**
          * The "model" key must match the one getModel reads.
          */
-        internal fun makeIntent(context: Context, type: GatedResourceEntity): Intent {
+        internal fun makeIntent(context: Context, resource: GatedResourceEntity): Intent {
             val intent = Intent(context, GatedCommentsActivity::class.java)
-            intent.putExtra("model", type as Parcelable)
+            intent.putExtra("model", resource as Parcelable)
             return intent
         }
 
         fun getModel(intent: Intent): GatedResourceEntity? {
-            val args = intent.extras
-            return args?.getParcelable("model")
+            return intent.extras?.getParcelable("model")
         }
     }
 

@@ -45,15 +45,14 @@ class GatedContentNavigationActivity : TabbedNavigationVMActivity<ProductSelecti
         /**
          * The category is optional; with null the extra is omitted, so getModel returns null.
          */
-        internal fun makeIntent(context: Context, type: GatedResourceCategoryEntity? = null): Intent {
+        internal fun makeIntent(context: Context, category: GatedResourceCategoryEntity? = null): Intent {
             val intent = Intent(context, GatedContentNavigationActivity::class.java)
-            type?.let{ intent.putExtra("model", it as Parcelable) }
+            category?.let{ intent.putExtra("model", it as Parcelable) }
             return intent
         }
 
         fun getModel(intent: Intent): GatedResourceCategoryEntity? {
-            val args = intent.extras
-            return args?.getParcelable("model")
+            return intent.extras?.getParcelable("model")
         }
     }
 

@@ -18,10 +18,10 @@ import com.quaranix.csd.cosmo.ViewModel.GatedInteractionVM
 
 class GatedQuestionsActivity: BaseActivity<GatedInteractionVM>() {
     companion object{
-        internal fun makeIntent(context: Context, type: GatedResourceEntity): Intent {
+        internal fun makeIntent(context: Context, resource: GatedResourceEntity): Intent {
             val intent = Intent(context, GatedQuestionsActivity::class.java)
             // The entity is stored under "model", the same key getModel reads back.
-            intent.putExtra("model", type as Parcelable)
+            intent.putExtra("model", resource as Parcelable)
             return intent
         }
 

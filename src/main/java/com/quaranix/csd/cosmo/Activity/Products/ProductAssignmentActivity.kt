@@ -19,11 +19,11 @@ import kotlinx.coroutines.flow.filterNotNull
 
 class ProductAssignmentActivity : TabbedNavigationVMActivity<ProductAssignmentVM>(){
     companion object{
-        internal fun makeIntent(context: Context, type: DecisionTreeNodeEntity? = null): Intent {
+        internal fun makeIntent(context: Context, node: DecisionTreeNodeEntity? = null): Intent {
             val intent = Intent(context, ProductAssignmentActivity::class.java)
             // Only the node id travels in the intent. With no node the extra is left out, and
             // setupViewModel then loads nothing and keeps the default title.
-            type?.let { intent.putExtra("Model", it.id) }
+            node?.let { intent.putExtra("Model", it.id) }
             return intent
         }
 

@@ -32,9 +32,9 @@ import kotlinx.coroutines.flow.filterNotNull
 class ProductInfoActivity : TabbedNavigationVMActivity<ProductInfoVM>() {
 
 	companion object{
-		internal fun makeIntent(context: Context, type: ProductAssignmentEntity): Intent{
+		internal fun makeIntent(context: Context, productAssignment: ProductAssignmentEntity): Intent{
 			val intent = Intent(context, ProductInfoActivity::class.java)
-			intent.putExtra("Model", type.id)
+			intent.putExtra("Model", productAssignment.id)
 			return intent
 		}
 
@@ -100,9 +100,9 @@ class ProductInfoActivity : TabbedNavigationVMActivity<ProductInfoVM>() {
 	 */
 	override fun setupViewModel() {
 		getModel(intent)?.let {
-			val productEntity = ProductAssignmentEntity.entityBox.get(it.toLong())
+			val productAssignment = ProductAssignmentEntity.entityBox.get(it)
 			// postValue hands the entity over later, not during this call.
-			viewModel.parentItem.postValue(productEntity)
+			viewModel.parentItem.postValue(productAssignment)
 		}
 	}
 
