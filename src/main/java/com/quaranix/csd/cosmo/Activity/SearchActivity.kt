@@ -25,6 +25,8 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import org.jetbrains.anko.inputMethodManager
 import org.jetbrains.anko.sdk27.coroutines.onClick
+import android.app.Activity
+import android.view.inputmethod.InputMethodManager
 
 class SearchActivity: TabbedNavigationVMActivity<SearchVM>() {
 
@@ -113,4 +115,13 @@ class SearchActivity: TabbedNavigationVMActivity<SearchVM>() {
     }
   }
 
+}
+
+fun Activity.showKeyboard() {
+  with (this.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager) {
+    // Skipped when text input is already active, because toggling would hide a visible keyboard.
+    if(!this.isAcceptingText) {
+      this.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
+    }
+  }
 }
