@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView
  * Section index and row index within that section, header not counted.
  */
 typealias IndexPath = Pair<Int, Int>
-typealias EntityItemsSection = List<Pair<EntityItemViewHolder.Row.Header?, List<EntityItemViewHolder.Row>>>
+typealias EntityItemsSections = List<Pair<EntityItemViewHolder.Row.Header?, List<EntityItemViewHolder.Row>>>
 
 class EntityItemsAdapter(
-    private var rows: EntityItemsSection,
+    private var rows: EntityItemsSections,
     val onIndexSelected: (IndexPath) -> Unit,
     val rowActionSelected: (Pair<IndexPath, View>) -> Unit
 ) : RecyclerView.Adapter<EntityItemViewHolder>() {
@@ -63,7 +63,7 @@ class EntityItemsAdapter(
         } ?: rows[sectionIndex].second[relativePosition - headerCountInSection(sectionIndex)]
     }
 
-    fun update(newRows: EntityItemsSection) {
+    fun update(newRows: EntityItemsSections) {
         rows = newRows
         notifyDataSetChanged()
     }
@@ -89,7 +89,6 @@ class EntityItemsAdapter(
 
     override fun getItemCount(): Int = totalCount
     override fun getItemViewType(position: Int): Int {
-        itemCount
         return rowAtPosition(position).viewType
     }
 }

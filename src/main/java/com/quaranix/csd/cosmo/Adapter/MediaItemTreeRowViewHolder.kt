@@ -61,11 +61,10 @@ class MediaItemTreeRowViewHolder(var view: View) : TreeViewBinder.ViewHolder(vie
     var index: Int? = null
 
     /**
-     * The parameter called model is the RowAction. this.model is the bound row, which may still be
-     * null.
+     * this.model is the bound row, which may still be null.
      */
-    fun sendActionModel(model: RowAction, view: View) {
-        this.rowAction?.invoke(this.model, model, view)
+    fun sendActionModel(action: RowAction, view: View) {
+        this.rowAction?.invoke(this.model, action, view)
     }
 
 }

@@ -41,7 +41,7 @@ class ProductAssignmentListFragment : Fragment()
         // Bound to the view lifecycle, so the observer is dropped when the view is destroyed.
         // Every emission replaces the whole list.
         viewModel.rows.observe(viewLifecycleOwner) {
-            adapter.update(it.map { p -> p.asRow() })
+            adapter.update(it.map { assignment -> assignment.asRow() })
         }
     }
 }
@@ -51,8 +51,8 @@ class ProductAssignmentListFragment : Fragment()
  */
 private fun ProductAssignmentEntity.asRow() : ProductAssignmentListViewHolder.Row
 {
-    val type = ImageType.orDefault(product.target?.imagePrimaryUrl)
-    val short_name = product.target?.shortName ?: "--"
-    val marketplace_formal_name = product.target?.marketplaceFormalName ?: "--"
-    return ProductAssignmentListViewHolder.Row(type, short_name, marketplace_formal_name, tag ?: "--")
+    val image = ImageType.orDefault(product.target?.imagePrimaryUrl)
+    val shortName = product.target?.shortName ?: "--"
+    val marketplaceFormalName = product.target?.marketplaceFormalName ?: "--"
+    return ProductAssignmentListViewHolder.Row(image, shortName, marketplaceFormalName, tag ?: "--")
 }

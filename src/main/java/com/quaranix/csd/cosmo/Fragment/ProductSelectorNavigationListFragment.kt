@@ -53,9 +53,8 @@ class ProductSelectorNavigationListFragment : Fragment() {
             // Each emission replaces the whole list. The observer is bound to the view lifecycle,
             // so updates stop after onDestroyView.
             viewModel.rows.observe(viewLifecycleOwner) {
-                adapter.update(it.map {i -> i.asRow} )
+                adapter.update(it.map { item -> item.asRow } )
             }
-            findViewById<RecyclerView>(R.id.initialNavigationListRecycler)
             findViewById<TextView>(R.id.copyrightTextView).text =
                 "Many factors beyond Vendorco’s control can affect the use and performance of a Vendorco product in a particular application. As a result, the user is solely responsible for evaluating the product, or combination of products, and determining whether it is appropriate and suitable for any specific application." +
                         "\n\n" +

@@ -51,7 +51,7 @@ class SavedItemsFragment : Fragment() {
                 // becomes active again.
                 if (lifecycle.currentState == Lifecycle.State.RESUMED) {
                     // All rows go into a single group whose key is null.
-                    adapter.update(listOf(Pair(null, it.map {i -> i.asRow})))
+                    adapter.update(listOf(Pair(null, it.map { item -> item.asRow })))
                 }
             }
         }

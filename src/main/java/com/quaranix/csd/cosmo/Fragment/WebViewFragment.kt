@@ -83,7 +83,7 @@ open class WebViewFragment : Fragment() {
             }
         }
         requireView().findViewById<WebView>(R.id.webview).setDownloadListener { url, userAgent, contentDisposition, mimeType, contentLength ->
-            val pendingDownloadInfo = DownloadInfo(
+            val downloadInfo = DownloadInfo(
                 url = url,
                 userAgent = userAgent,
                 contentDisposition = contentDisposition,
@@ -92,10 +92,10 @@ open class WebViewFragment : Fragment() {
             )
 
             if (hasExternalStoragePermission()) {
-                download(pendingDownloadInfo)
+                download(downloadInfo)
             } else {
                 // Remembered until the permission result arrives
-                this.pendingDownloadInfo = pendingDownloadInfo
+                this.pendingDownloadInfo = downloadInfo
                 requestPermissions()
             }
         }
@@ -123,10 +123,10 @@ open class WebViewFragment : Fragment() {
         ) == PackageManager.PERMISSION_GRANTED
     }
 
-    private fun download(pendingDownloadInfo: DownloadInfo) {
-        val request = DownloadManager.Request(Uri.parse(pendingDownloadInfo.url)).apply {
-            setMimeType(pendingDownloadInfo.mimeType)
-            addRequestHeader("User-Agent", pendingDownloadInfo.userAgent)
+    private fun download(downloadInfo: DownloadInfo) {
+        val request = DownloadManager.Request(Uri.parse(downloadInfo.url)).apply {
+            setMimeType(downloadInfo.mimeType)
+            addRequestHeader("User-Agent", downloadInfo.userAgent)
             setDescription("Downloading app_download_3m...")
             allowScanningByMediaScanner()
             setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)

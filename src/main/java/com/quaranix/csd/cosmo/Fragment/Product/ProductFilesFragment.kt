@@ -36,10 +36,10 @@ class ProductFilesFragment : Fragment() {
         if (view is RecyclerView) {
             // Each emission rebuilds every section. i is the category index and j the row index
             // after sorting by sortOrder, so the posted pair indexes the sorted rows.
-            viewModel.files.observe(viewLifecycleOwner) { it ->
+            viewModel.files.observe(viewLifecycleOwner) { categories ->
                 sectionAdapter.removeAllSections()
-                it.forEachIndexed { i, it ->
-                    sectionAdapter.addSection(it.asSection { j ->
+                categories.forEachIndexed { i, category ->
+                    sectionAdapter.addSection(category.asSection { j ->
                         viewModel.fileSelectionIndex.postValue(i to j)
                     })
                 }

@@ -44,11 +44,11 @@ class ProductInfoFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val imageView = requireView().findViewById<ImageView>(R.id.productInfoBackgroundImageView)
-        val colorFilter = ColorMatrix()
+        val colorMatrix = ColorMatrix()
         // Saturation 0 renders the background image in greyscale; the filter stays on the
         // ImageView, so images loaded later by the productImage observer are also grey.
-        colorFilter.setSaturation(0f)
-        imageView.colorFilter = ColorMatrixColorFilter(colorFilter)
+        colorMatrix.setSaturation(0f)
+        imageView.colorFilter = ColorMatrixColorFilter(colorMatrix)
 
         // bind UI
         val titleView: TextView = requireView().findViewById(R.id.productInfoTitle)
@@ -72,8 +72,8 @@ class ProductInfoFragment : Fragment() {
             requireView().findViewById<ImageButton>(R.id.productInfoWorkspaceButton).loadImage(it)
         }
         // setup nav
-        val vp = requireView().findViewById<ViewPager2>(R.id.productInfoViewPager)
-        vp.adapter = ViewPagerAdapter(requireActivity())
+        val viewPager = requireView().findViewById<ViewPager2>(R.id.productInfoViewPager)
+        viewPager.adapter = ViewPagerAdapter(requireActivity())
         // Swiping is disabled; pages change only through the tabs.
         requireView().findViewById<ViewPager2>(R.id.productInfoViewPager).setUserInputEnabled(false)
 
@@ -93,7 +93,7 @@ class ProductInfoFragment : Fragment() {
         val tabLayout = requireView().findViewById<TabLayout>(R.id.productInfoTabLayout)
         // Must run after the adapter is set, since attach throws if the ViewPager2 has no adapter.
         // Tab titles follow ProductTab declaration order; a position past its last entry throws.
-        TabLayoutMediator(tabLayout, vp) { tab, position ->
+        TabLayoutMediator(tabLayout, viewPager) { tab, position ->
             tab.text = ProductTab.values()[position].getTitle()
         }.attach()
     }

@@ -41,8 +41,8 @@ class WebLinkViewerFragment : WebViewFragment() {
 
     //----------------------------------------------------------------------------------------------
 
-    fun loadURL(string: String?) {
-        if (string != null) load(WebViewFragment.Model.URL(string))
+    fun loadURL(url: String?) {
+        if (url != null) load(WebViewFragment.Model.URL(url))
         else activity?.let { Toast.makeText(it, "Failed to load URL", Toast.LENGTH_SHORT).show() }
     }
 
