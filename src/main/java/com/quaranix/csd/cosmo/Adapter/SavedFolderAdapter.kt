@@ -6,6 +6,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import com.quaranix.csd.cosmo.Main.inflate
+import com.quaranix.csd.cosmo.Model.Swagger.database.model.SavedItemFolderEntity
+import com.quaranix.csd.cosmo.R
 
 class SavedFolderAdapter(var context: Context, var models: List<SavedFolderListModel>,
 
@@ -27,3 +29,11 @@ var rowAction: ((model: SavedFolderListModel) -> Unit )): RecyclerView.Adapter<S
     }
 
 }
+
+/**
+ * An empty subFolders list gives the single-folder outline. Anything else gives the
+ * multiple-folder icon.
+ */
+val SavedItemFolderEntity.folderIcon: Int get() =
+    if (this.subFolders.isEmpty()) R.drawable.folder_outline
+        else R.drawable.folder_multiple_outline

@@ -15,6 +15,8 @@ import com.quaranix.csd.cosmo.R
 import com.quaranix.csd.cosmo.ViewModel.ProductInfoVM
 
 import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter
+import com.quaranix.csd.cosmo.Model.ImageType
+import com.quaranix.csd.cosmo.Model.Swagger.database.model.ProductEntity
 
 class ProductOverlamsFragment: Fragment()  {
 
@@ -59,4 +61,14 @@ class ProductOverlamsFragment: Fragment()  {
 
         return view
     }
+}
+
+/**
+ * Every product shows the same placeholder image, and a null formal name shows as "--".
+ */
+internal fun ProductEntity.getAsRow(): ProductInfoOverlamViewHolder.Row {
+    return ProductInfoOverlamViewHolder.Row(
+        image = ImageType.ResourceIntImage(R.drawable.collection_image),
+        title = this.marketplaceFormalName ?: "--"
+    )
 }
