@@ -10,5 +10,5 @@ sealed class CopyPolicy {
     class AlwaysCopy : CopyPolicy()
 
     //User handled
-    class ManualCompare(val comparison: Function2<String, String, Boolean>) : CopyPolicy()
+    class ManualCompare(val comparison: (String, String) -> Boolean) : CopyPolicy()
 }
