@@ -92,7 +92,7 @@ class FileDownloader (
 
         val response = downloadClient.newCall(
             request
-        ).execute().also { if (!it.isSuccessful) it.close() }.takeIf { it.isSuccessful }?.body
+        ).execute().let { if (it.isSuccessful) it.body else { it.close(); null } }
             ?: throw DownloadFailedException()
         if (!writeResponseBodyToDisk(response, file)) {
             throw SaveFailedException()
