@@ -26,7 +26,6 @@ class EntityItemsAdapter(
 
     // Returns the section containing the adapter position, or -1 if the position is out of range.
     private fun sectionIndexForPosition(position: Int): Int {
-        if (position == 0 && totalCountInSection(0) > 0) return 0
         var sumOfRows = 0
         for (section in rows.withIndex()) {
             val sectionCount = totalCountInSection(section.index)
