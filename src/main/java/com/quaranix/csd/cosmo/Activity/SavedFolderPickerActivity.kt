@@ -135,15 +135,8 @@ class SavedFolderPickerActivity : AppCompatActivity() {
 
     private fun setupFragment() {
         val model = model ?: return
-        var subFolders = model.folder.subFolders.toList()
-        val folderToMove = model.folderToMove
-        if (folderToMove != null) {
-            // The folder being moved is hidden so it cannot be picked as its own destination from
-            // its parent.
-            subFolders = subFolders.filter { it.id != folderToMove.id }
-        }
         // The adapter and fragment are created once and reused on later calls.
-        val adapter = adapter ?: SavedFolderAdapter(this, subFolders.map { SavedItemFolderModel(it) }, this::itemSelected).also { adapter = it }
+        val adapter = adapter ?: SavedFolderAdapter(this, subFolderModels(model), this::itemSelected).also { adapter = it }
         val fragment = fragment ?: RecyclerFragment.create<SavedItemFolderViewHolder, SavedFolderAdapter> { adapter }.also { fragment = it }
         val transaction = supportFragmentManager.beginTransaction()
         transaction.replace(R.id.savedFolderPickerFragmentLayout, fragment)
@@ -188,12 +181,16 @@ class SavedFolderPickerActivity : AppCompatActivity() {
 
     fun refresh() {
         val model = model ?: return
-        // reset() drops the cached relation so a newly added subfolder is reloaded from the store;
-        // the folder being moved stays hidden, as in setupFragment.
+        // reset() drops the cached relation so a newly added subfolder is reloaded from the store.
         model.folder.subFolders.reset()
-        adapter?.models = model.folder.subFolders.filter { it.id != model.folderToMove?.id }.map { SavedItemFolderModel(it) }
+        adapter?.models = subFolderModels(model)
         adapter?.notifyDataSetChanged()
     }
+
+    // The folder being moved is hidden so it cannot be picked as its own destination from its
+    // parent.
+    private fun subFolderModels(model: Data) =
+        model.folder.subFolders.filter { it.id != model.folderToMove?.id }.map { SavedItemFolderModel(it) }
 
     fun addFolder() {
         val inflater = LayoutInflater.from(this)
